@@ -45,7 +45,7 @@ public class commout extends  Service {
 	public Common __c = null;
 	public main _main = null;
 public starter _starter = null;
-public ShipmentUtils _shipmentutils = null;
+public wqxs _shipmentutils = null;
 public entrypicture _entrypicture = null;
 public entrypod _entrypod = null;
 public barcodescanner _barcodescanner = null;
@@ -235,7 +235,7 @@ _requestsring = "";
 _jobmessage = "";
 _ohttpjob = new httpjob();
 _jobhawb = "";
-_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._gsql1.ExecQuery2("SELECT \n"+"\t\t\t\t\t\t\t\tid_shipment_orbitrax,\n"+"\t\t\t\t\t\t\t\tjob_status_status,\n"+"\t\t\t\t\t\t\t\tjob_status_date,\n"+"\t\t\t\t\t\t\t\tjob_status_time,\n"+"\t\t\t\t\t\t\t\tjob_status_message,\n"+"\t\t\t\t\t\t\t\tcoalesce(sh.hawb,'') as hawb\n"+"\t\t\t\t\t\t\t\tFROM job_status_que jsq \n"+"\t\t\t\t\t\t\t\tLEFT JOIN shipment sh ON sh.idpu = jsq.id_shipment_calsara\n"+"\t\t\t\t\t\t\t\tWHERE jsq.id = ?",new String[]{BA.NumberToString(_id)}));
+_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._gsql1.ExecQuery2("SELECT \n"+"\t\t\t\t\t\t\t\tid_shipment_calsara,\n"+"\t\t\t\t\t\t\t\tjob_status_status,\n"+"\t\t\t\t\t\t\t\tjob_status_date,\n"+"\t\t\t\t\t\t\t\tjob_status_time,\n"+"\t\t\t\t\t\t\t\tjob_status_message,\n"+"\t\t\t\t\t\t\t\tcoalesce(sh.hawb,'') as hawb\n"+"\t\t\t\t\t\t\t\tFROM job_status_que jsq \n"+"\t\t\t\t\t\t\t\tLEFT JOIN shipment sh ON sh.idpu = jsq.id_shipment_calsara\n"+"\t\t\t\t\t\t\t\tWHERE jsq.id = ?",new String[]{BA.NumberToString(_id)}));
 _cursor.setPosition((int) (0));
 _requestsring = Common.SmartStringFormatter("",mostCurrent._starter._ghttppath)+"\n"+"\t\t\t\t\t\t\tput_pstatus.php?\n"+"\t\t\t\t\t\t\tuser="+Common.SmartStringFormatter("",mostCurrent._starter._gdriverlogin)+"\n"+"\t\t\t\t\t\t\t&pass="+Common.SmartStringFormatter("",mostCurrent._starter._gdriverpswd)+"\n"+"\t\t\t\t\t\t\t&id="+Common.SmartStringFormatter("",_cursor.GetString("id_shipment_calsara"))+"\n"+"\t\t\t\t\t\t\t&status="+Common.SmartStringFormatter("",_cursor.GetString("job_status_status"))+"\n"+"\t\t\t\t\t\t\t&date="+Common.SmartStringFormatter("",_cursor.GetString("job_status_date"))+"\n"+"\t\t\t\t\t\t\t&time="+Common.SmartStringFormatter("",_cursor.GetString("job_status_time"));
 _jobhawb = _cursor.GetString("hawb");
@@ -485,7 +485,7 @@ if (true) break;
 case 1:
 // dd/mm/yyyy dates are rewritten as yyyy-mm-dd
 this.state = 6;
-if ((ShipmentUtils._mid(processBA,_cursor.GetString("datecre"),(long) (3),(long) (1))).equals("/")) { 
+if ((wqxs._mid(processBA,_cursor.GetString("datecre"),(long) (3),(long) (1))).equals("/")) { 
 this.state = 3;
 }else {
 this.state = 5;
@@ -493,7 +493,7 @@ this.state = 5;
 
 case 3:
 this.state = 6;
-_timestring = Common.SmartStringFormatter("",ShipmentUtils._right(processBA,_cursor.GetString("datecre"),(long) (4)))+"-"+Common.SmartStringFormatter("",ShipmentUtils._mid(processBA,_cursor.GetString("datecre"),(long) (4),(long) (2)))+"-"+Common.SmartStringFormatter("",ShipmentUtils._left(processBA,_cursor.GetString("datecre"),(long) (2)))+"T"+Common.SmartStringFormatter("",_cursor.GetString("timecre"));
+_timestring = Common.SmartStringFormatter("",wqxs._right(processBA,_cursor.GetString("datecre"),(long) (4)))+"-"+Common.SmartStringFormatter("",wqxs._mid(processBA,_cursor.GetString("datecre"),(long) (4),(long) (2)))+"-"+Common.SmartStringFormatter("",wqxs._left(processBA,_cursor.GetString("datecre"),(long) (2)))+"T"+Common.SmartStringFormatter("",_cursor.GetString("timecre"));
 if (true) break;
 
 case 5:

@@ -28,7 +28,7 @@ this.ba.raiseEvent2(null, true, "class_globals", false);
 public Common __c = null;
 public main _main = null;
 public starter _starter = null;
-public ShipmentUtils _shipmentutils = null;
+public wqxs _shipmentutils = null;
 public entrypicture _entrypicture = null;
 public entrypod _entrypod = null;
 public barcodescanner _barcodescanner = null;

@@ -250,7 +250,7 @@ public class vxlbru_extra extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public anywheresoftware.b4a.keywords.Common __c = null;
     public calsara.mob.main _main = null;
     public calsara.mob.starter _starter = null;
-    public calsara.mob.ShipmentUtils _shipmentutils = null;
+    public calsara.mob.wqxs _shipmentutils = null;
     public calsara.mob.entrypicture _entrypicture = null;
     public calsara.mob.entrypod _entrypod = null;
     public calsara.mob.barcodescanner _barcodescanner = null;

@@ -86,7 +86,7 @@ public class writeshppu extends B4AClass.ImplB4AClass implements BA.SubDelegator
         public String _man_id = "";
         public main _main = null;
         public starter _starter = null;
-        public shipmentutils _shipmentutils = null;
+        public wqxs _shipmentutils = null;
         public entrypicture _entrypicture = null;
         public entrypod _entrypod = null;
         public barcodescanner _barcodescanner = null;
@@ -278,7 +278,7 @@ _false_msg();
  };
  };
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_origformat);
-shipmentutils._waitm(getActivityBA(),50);
+wqxs._waitm(getActivityBA(),50);
 if ((_pds).equals("D") == false) { 
 // Links the incoming message _idmessage to this shipment. This is skipped for "D".
 starter._gsql1.ExecNonQuery2("UPDATE Messages Set hawb_id = ? WHERE id = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_hawb_id),(Object)(_idmessage)}));

@@ -1,0 +1,501 @@
+package calsara.mob;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
+import calsara.device.Camera;
+import calsara.server.CompanyServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the phone's part for the app under Robolectric: starts the launcher activity, creates the activities and
+ * services the app asks for, stops and finishes them when asked, runs the main looper, moves the clock, fires
+ * alarms and waits for the app's HTTP calls to come back. A person's hand is given by {@link #step(String)}.
+ */
+public final class AppHost {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    public final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    public PrintStream out = System.out;
+    /** The company server stand-in, on this machine; every company's address is pointed at it. */
+    public final CompanyServer server;
+
+    private AppHost() {
+        try {
+            server = new CompanyServer();
+            server.start(0);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        StringBuilder redirect = new StringBuilder();
+        for (String company : COMPANIES) {
+            try {
+                String url = starter._comapnyconfig("code", "http", company);
+                redirect.append(redirect.length() == 0 ? "" : ",").append(url).append("=http://127.0.0.1:")
+                        .append(server.port()).append('/');
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+        System.setProperty("b4h.okhttp.redirect", redirect.toString());
+    }
+
+    static final String[] COMPANIES = {"AIRNIC", "ALLPAR", "ARRMLA", "EXPAMS", "FEMINIK", "IBCLOS", "MICBRU", "OCSAMS",
+            "RUSHLY", "VXLBRU", "ODYBRU", "TEST01"};
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Starts the app as the launcher does and runs it until it is idle. */
+    public static AppHost start() {
+        AppHost host = new AppHost();
+        ShadowAlarmManager.setAutoSchedule(true);
+        // the phone's media player knows the length of the app's short sounds
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        Intent launch = host.app.getPackageManager().getLaunchIntentForPackage("calsara.mob");
+        if (launch == null) {
+            launch = new Intent(Intent.ACTION_MAIN).setClassName("calsara.mob", "calsara.mob.main");
+        }
+        host.app.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.pump();
+        return host;
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper and the components' lifecycles until nothing is left to do. */
+    public void pump() {
+        long quietSince = -1;
+        long giveUp = System.nanoTime() + 60_000_000_000L;
+        while (System.nanoTime() < giveUp) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = lifecycle();
+            if (busy) {
+                quietSince = -1;
+                continue;
+            }
+            if (OkHttpClientWrapper.pendingCalls() > 0) {
+                sleepReal(5);
+                quietSince = -1;
+                continue;
+            }
+            Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+            if (next.toMillis() > 0 && next.toMillis() - SystemClock.uptimeMillis() <= 50) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(next.toMillis() - SystemClock.uptimeMillis()));
+                continue;
+            }
+            if (quietSince < 0) {
+                quietSince = System.nanoTime();
+            }
+            if (System.nanoTime() - quietSince > 30_000_000L) {
+                return;
+            }
+            sleepReal(2);
+        }
+    }
+
+    /** Lets the clock move by the given time, firing what falls due on the way. */
+    public void waitSeconds(double seconds) {
+        long end = SystemClock.uptimeMillis() + (long) (seconds * 1000);
+        while (SystemClock.uptimeMillis() < end) {
+            long stepMs = Math.min(500, end - SystemClock.uptimeMillis());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
+            pump();
+        }
+    }
+
+    private static void sleepReal(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Starts, stops and finishes what the app asked for; true when something changed. */
+    private boolean lifecycle() {
+        ShadowApplication sa = shadowOf(app);
+        boolean changed = false;
+        Intent intent;
+        while ((intent = sa.getNextStoppedService()) != null) {
+            ServiceController<? extends Service> sc = services.remove(className(intent));
+            if (sc != null) {
+                sc.destroy();
+            }
+            changed = true;
+        }
+        for (Map.Entry<String, ServiceController<? extends Service>> e : new ArrayList<>(services.entrySet())) {
+            if (shadowOf(e.getValue().get()).isStoppedBySelf()) {
+                services.remove(e.getKey());
+                e.getValue().destroy();
+                changed = true;
+            }
+        }
+        while ((intent = sa.getNextStartedService()) != null) {
+            String name = className(intent);
+            ServiceController<? extends Service> sc = services.get(name);
+            if (sc == null) {
+                sc = Robolectric.buildService(serviceClass(name), intent).create();
+                services.put(name, sc);
+            }
+            sc.withIntent(intent).startCommand(0, 1);
+            changed = true;
+        }
+        while ((intent = sa.getNextStartedActivity()) != null) {
+            String[] asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            if (asked != null) {
+                answerPermissions(asked);
+                changed = true;
+                continue;
+            }
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause();
+            }
+            ActivityController<? extends Activity> ac = Robolectric.buildActivity(activityClass(className(intent)), intent);
+            stack.add(ac);
+            ac.setup();
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> ac = stack.get(i);
+            if (ac.get().isFinishing()) {
+                boolean wasTop = i == stack.size() - 1;
+                stack.remove(i);
+                ac.pause().stop().destroy();
+                if (wasTop && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).resume();
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /** The phone's permission dialog: the person allows what the app asks for. */
+    private void answerPermissions(String[] asked) {
+        shadowOf(app).grantPermissions(asked);
+        int[] results = new int[asked.length];
+        out.println("(permission dialog: allowed " + String.join(", ", asked) + ")");
+        current().onRequestPermissionsResult(1, asked, results);
+    }
+
+    private String className(Intent intent) {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            throw new IllegalStateException("Intent without component: " + intent);
+        }
+        return cn.getClassName();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Service> serviceClass(String name) {
+        try {
+            return (Class<? extends Service>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    // ----- what a person does -----
+
+    /** The open dialog, if any. */
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Finds a view by its layout name, in the open dialog first, then in the current activity. */
+    public View find(String name) {
+        Dialog d = dialog();
+        View v = d == null || d.getWindow() == null ? null : find(d.getWindow().getDecorView(), name);
+        if (v == null && current() != null) {
+            v = find(current().getWindow().getDecorView(), name);
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("No view named " + name + " on " + screenName());
+        }
+        return v;
+    }
+
+    private static View find(View root, String name) {
+        if (name.equalsIgnoreCase(nameOf(root)) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), name);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The layout name of a view (its id's name, else its tag when that is a name). */
+    static String nameOf(View v) {
+        if (v.getId() != View.NO_ID && v.getId() > 0) {
+            try {
+                return v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                // ids given in code have no name
+            }
+        }
+        return null;
+    }
+
+    public void click(String name) {
+        View v = find(name);
+        if (!v.performClick()) {
+            throw new IllegalStateException(name + " does not react to a click");
+        }
+        pump();
+    }
+
+    public void longClick(String name) {
+        find(name).performLongClick();
+        pump();
+    }
+
+    public void type(String name, String text) {
+        View v = find(name);
+        v.requestFocus();
+        ((TextView) v).setText(text);
+        pump();
+    }
+
+    public void menu(String title) {
+        Activity a = current();
+        RoboMenu menu = new RoboMenu(a);
+        a.onCreateOptionsMenu(menu);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem mi = menu.getItem(i);
+            if (title.equalsIgnoreCase(String.valueOf(mi.getTitle()))) {
+                ((RoboMenuItem) mi).click();
+                pump();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No menu item " + title);
+    }
+
+    public void back() {
+        Activity a = current();
+        if (!a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
+            a.onBackPressed();
+        }
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        pump();
+    }
+
+    /** Answers the open dialog with the button that shows this text. */
+    public void answer(String button) {
+        Dialog d = dialog();
+        if (d == null) {
+            throw new IllegalStateException("No dialog is open");
+        }
+        View b = findButton(d.getWindow().getDecorView(), button);
+        if (b == null) {
+            throw new IllegalArgumentException("No button " + button + " in the dialog");
+        }
+        b.performClick();
+        pump();
+    }
+
+    private static View findButton(View root, String text) {
+        if (root instanceof Button && root.isShown() && text.equalsIgnoreCase(((Button) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = findButton(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void gps(double lat, double lon) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(l);
+        pump();
+    }
+
+    public void camera(String path) {
+        Camera.setPicture(path);
+    }
+
+    /** Draws a stroke on a view from (x1, y1) to (x2, y2), in the view's pixels. */
+    public void stroke(String name, float x1, float y1, float x2, float y2) {
+        View v = find(name);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x2, y2, 0));
+        pump();
+    }
+
+    public String screenName() {
+        Activity a = current();
+        return a == null ? "(no activity)" : a.getClass().getSimpleName();
+    }
+
+    /** The current activity, then each visible view's name and text; the open dialog last. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder("== " + screenName() + " ==\n");
+        if (current() != null) {
+            describe(current().getWindow().getDecorView(), sb, 0);
+        }
+        Dialog d = dialog();
+        if (d != null) {
+            sb.append("-- dialog: ").append(shadowOf(d).getTitle() == null ? "" : shadowOf(d).getTitle()).append('\n');
+            describe(d.getWindow().getDecorView(), sb, 0);
+        }
+        return sb.toString();
+    }
+
+    private static void describe(View v, StringBuilder sb, int depth) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String name = nameOf(v);
+        String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : null;
+        if (name != null || (text != null && !text.isEmpty())) {
+            sb.append("  ".repeat(Math.min(depth, 12))).append(name == null ? "-" : name);
+            sb.append(" [").append(v.getClass().getSimpleName()).append(']');
+            if (text != null) {
+                sb.append(" \"").append(text).append('"');
+            }
+            if (v instanceof CompoundButton) {
+                sb.append(((CompoundButton) v).isChecked() ? " (checked)" : "");
+            }
+            sb.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                describe(((ViewGroup) v).getChildAt(i), sb, depth + 1);
+            }
+        }
+    }
+
+    /** Saves a picture of the current screen as PNG. */
+    public void screenshot(String file) throws IOException {
+        View root = current().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+    }
+
+    /** Runs one line of a step file and prints what it did. */
+    public void step(String line) throws IOException {
+        String s = line.trim();
+        if (s.isEmpty() || s.startsWith("#")) {
+            return;
+        }
+        String[] w = s.split("\\s+", 3);
+        String arg = w.length > 1 ? s.substring(w[0].length()).trim() : "";
+        switch (w[0].toLowerCase()) {
+            case "click": click(arg); break;
+            case "longclick": longClick(arg); break;
+            case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
+            case "menu": menu(arg); break;
+            case "back": back(); break;
+            case "answer": answer(arg); break;
+            case "wait": waitSeconds(Double.parseDouble(arg)); break;
+            case "gps": gps(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+            case "camera": camera(arg); break;
+            case "stroke": {
+                String[] p = arg.split("\\s+");
+                stroke(p[0], Float.parseFloat(p[1]), Float.parseFloat(p[2]), Float.parseFloat(p[3]), Float.parseFloat(p[4]));
+                break;
+            }
+            case "print": out.print(screen()); break;
+            case "screenshot": screenshot(arg); break;
+            default: throw new IllegalArgumentException("Unknown step: " + line);
+        }
+        out.println("> " + s + "   [now on " + screenName() + "]");
+    }
+
+    public void run(File steps) throws IOException {
+        try (BufferedReader r = new BufferedReader(new FileReader(steps))) {
+            String line;
+            while ((line = r.readLine()) != null) {
+                step(line);
+            }
+        }
+    }
+}
