@@ -109,6 +109,41 @@ public final class AppHost {
         return host;
     }
 
+    /**
+     * Starts the app on a phone where the driver TEST (password "test") already set up the company ALLPAR,
+     * accepted the privacy policy and answered the permission questions: the database as the first start
+     * leaves it, with the values that the settings screen saves.
+     */
+    public static AppHost startSetUp() {
+        File db = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Wqxs.db");
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open("Wqxs.db")) {
+            java.nio.file.Files.copy(in, db.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        try (android.database.sqlite.SQLiteDatabase sql = android.database.sqlite.SQLiteDatabase.openDatabase(
+                db.getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE)) {
+            sql.execSQL("UPDATE Param SET DriverName = 'TEST DRIVER', DriverLogin = 'TEST', "
+                    + "DriverPswd = '098f6bcd4621d373cade4e832627b4f6' WHERE Num = 1");
+            sql.execSQL("UPDATE Gparam SET company_code = 'ALLPAR', privacy_policy_accepted = 1, "
+                    + "permission_checked = 1 WHERE Num = 1");
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ALL_PERMISSIONS);
+        AppHost host = start();
+        // every start asks to leave battery optimisation; the driver keeps it
+        host.answer("No");
+        return host;
+    }
+
+    static final String[] ALL_PERMISSIONS = {"android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION",
+            "android.permission.CAMERA", "android.permission.POST_NOTIFICATIONS"};
+
+    /** Runs SQL on the app's database (the starter's connection). */
+    public android.database.Cursor query(String sql, String... args) {
+        return starter._gsql1.ExecQuery2(sql, args);
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
