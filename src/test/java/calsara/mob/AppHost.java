@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -49,6 +50,7 @@ import java.util.List;
 import java.util.Map;
 
 import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
+import anywheresoftware.b4a.Msgbox;
 import calsara.device.Camera;
 import calsara.server.CompanyServer;
 
@@ -64,6 +66,8 @@ public final class AppHost {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     public PrintStream out = System.out;
+    /** Buttons to press on the next modal dialogs, in order. */
+    public final java.util.ArrayDeque<String> modalAnswers = new java.util.ArrayDeque<>();
     /** The company server stand-in, on this machine; every company's address is pointed at it. */
     public final CompanyServer server;
 
@@ -104,6 +108,19 @@ public final class AppHost {
         if (launch == null) {
             launch = new Intent(Intent.ACTION_MAIN).setClassName("calsara.mob", "calsara.mob.main");
         }
+        // a modal Msgbox blocks the app until it is answered: the person's answer is given beforehand ("modal" step)
+        Msgbox.modalAnswerer = (dialog, title, message) -> {
+            String button = host.modalAnswers.poll();
+            host.out.println("(modal dialog \"" + title + "\": " + message + " -> " + button + ")");
+            for (int which : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE,
+                    DialogInterface.BUTTON_NEUTRAL}) {
+                Button b = dialog.getButton(which);
+                if (b != null && button != null && button.equalsIgnoreCase(b.getText().toString())) {
+                    return which == DialogInterface.BUTTON_NEUTRAL ? -3 : which;
+                }
+            }
+            return -3;
+        };
         host.app.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         host.pump();
         return host;
@@ -510,6 +527,7 @@ public final class AppHost {
             case "menu": menu(arg); break;
             case "back": back(); break;
             case "answer": answer(arg); break;
+            case "modal": modalAnswers.add(arg); break;
             case "wait": waitSeconds(Double.parseDouble(arg)); break;
             case "gps": gps(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
             case "camera": camera(arg); break;
