@@ -278,7 +278,10 @@ public final class AppHost {
         shadowOf(app).grantPermissions(asked);
         int[] results = new int[asked.length];
         out.println("(permission dialog: allowed " + String.join(", ", asked) + ")");
-        current().onRequestPermissionsResult(1, asked, results);
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(current()).internalCallDispatchActivityResult("@android:requestPermissions:", 1, Activity.RESULT_OK,
+                answer);
     }
 
     private String className(Intent intent) {
@@ -550,5 +553,47 @@ public final class AppHost {
                 step(line);
             }
         }
+    }
+
+    /** Taps the row or item that shows this text (a list row, a custom list item, a labelled panel). */
+    public void clickText(String text) {
+        View v = findText(current().getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new IllegalArgumentException("No text " + text + " on " + screenName());
+        }
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            View p = (View) c.getParent();
+            if (p instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) p;
+                int pos = av.getPositionForView(c);
+                av.performItemClick(c, pos, av.getItemIdAtPosition(pos));
+                pump();
+                return;
+            }
+            if (c.hasOnClickListeners()) {
+                c.performClick();
+                pump();
+                return;
+            }
+        }
+        throw new IllegalStateException(text + " does not react to a click");
+    }
+
+    private static View findText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = findText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 }
