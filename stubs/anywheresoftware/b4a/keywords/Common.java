@@ -272,14 +272,15 @@ public class Common {
         appContext().stopService(new Intent(appContext(), moduleClass(component)));
     }
 
-    /** Alarm at a wall-clock time that broadcasts to the service's _BR receiver, which starts the service. */
+    /** Alarm at a wall-clock time that broadcasts to the service's _BR receiver, which starts the service. The time
+     *  is set on the elapsed-time clock (the same moment), the clock the phone's alarms keep while it sleeps. */
     public static void StartServiceAt(BA ba, Object component, long time, boolean duringSleep) {
         AlarmManager am = (AlarmManager) appContext().getSystemService(Context.ALARM_SERVICE);
         PendingIntent pi = alarmIntent(moduleClass(component));
         if (duringSleep) {
-            am.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pi);
+            am.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, elapsedAt(time), pi);
         } else {
-            am.set(AlarmManager.RTC, time, pi);
+            am.set(AlarmManager.ELAPSED_REALTIME, elapsedAt(time), pi);
         }
     }
 
@@ -291,10 +292,14 @@ public class Common {
         }
         PendingIntent pi = alarmIntent(moduleClass(component));
         if (duringSleep) {
-            am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pi);
+            am.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, elapsedAt(time), pi);
         } else {
-            am.setExact(AlarmManager.RTC, time, pi);
+            am.setExact(AlarmManager.ELAPSED_REALTIME, elapsedAt(time), pi);
         }
+    }
+
+    private static long elapsedAt(long wallTime) {
+        return SystemClock.elapsedRealtime() + Math.max(0, wallTime - System.currentTimeMillis());
     }
 
     public static void CancelScheduledService(BA ba, Object component) {
