@@ -780,6 +780,7 @@ public class main extends Activity implements B4AActivity {
     public static String _real_start() throws Exception {
         Common.LogImpl("733357825", "real start", Colors.Red);
         Common.StartService(processBA, "communications");
+        Common.StartService(processBA, "check_comm");
         if (mostCurrent._starter._gusegps) {
             mostCurrent._starter._gnbrsat = 0;
             mostCurrent._starter._gsql1.ExecNonQuery("UPDATE param SET app_running = 1");

@@ -65,6 +65,8 @@ public final class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    /** Screens of other apps that the app opened (intents without a component), oldest first. */
+    public final List<Intent> otherApps = new ArrayList<>();
     public PrintStream out = System.out;
     /** Buttons to press on the next modal dialogs, in order. */
     public final java.util.ArrayDeque<String> modalAnswers = new java.util.ArrayDeque<>();
@@ -129,9 +131,9 @@ public final class AppHost {
     /**
      * Starts the app on a phone where the driver TEST (password "test") already set up the company ALLPAR,
      * accepted the privacy policy and answered the permission questions: the database as the first start
-     * leaves it, with the values that the settings screen saves.
+     * leaves it, with the values that the settings screen saves. Extra SQL (e.g. settings flags) runs before the start.
      */
-    public static AppHost startSetUp() {
+    public static AppHost startSetUp(String... extraSql) {
         File db = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Wqxs.db");
         try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open("Wqxs.db")) {
             java.nio.file.Files.copy(in, db.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
@@ -144,6 +146,9 @@ public final class AppHost {
                     + "DriverPswd = '098f6bcd4621d373cade4e832627b4f6' WHERE Num = 1");
             sql.execSQL("UPDATE Gparam SET company_code = 'ALLPAR', privacy_policy_accepted = 1, "
                     + "permission_checked = 1 WHERE Num = 1");
+            for (String x : extraSql) {
+                sql.execSQL(x);
+            }
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ALL_PERMISSIONS);
         AppHost host = start();
@@ -219,13 +224,7 @@ public final class AppHost {
         ShadowApplication sa = shadowOf(app);
         boolean changed = false;
         Intent intent;
-        while ((intent = sa.getNextStoppedService()) != null) {
-            ServiceController<? extends Service> sc = services.remove(className(intent));
-            if (sc != null) {
-                sc.destroy();
-            }
-            changed = true;
-        }
+        changed |= stopAsked(sa);
         for (Map.Entry<String, ServiceController<? extends Service>> e : new ArrayList<>(services.entrySet())) {
             if (shadowOf(e.getValue().get()).isStoppedBySelf()) {
                 services.remove(e.getKey());
@@ -234,6 +233,7 @@ public final class AppHost {
             }
         }
         while ((intent = sa.getNextStartedService()) != null) {
+            stopAsked(sa); // a stop asked before this start (e.g. by the service started last) comes first
             String name = className(intent);
             ServiceController<? extends Service> sc = services.get(name);
             if (sc == null) {
@@ -243,10 +243,23 @@ public final class AppHost {
             sc.withIntent(intent).startCommand(0, 1);
             changed = true;
         }
+        // the shadow hands started activities back last first: take them in the order they were started
+        List<Intent> started = new ArrayList<>();
         while ((intent = sa.getNextStartedActivity()) != null) {
+            started.add(0, intent);
+        }
+        for (Intent next : started) {
+            intent = next;
             String[] asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
             if (asked != null) {
                 answerPermissions(asked);
+                changed = true;
+                continue;
+            }
+            if (intent.getComponent() == null) {
+                // another app's screen (e.g. navigation): the phone opens it, the app stays as it is
+                out.println("(other app: " + intent + ")");
+                otherApps.add(intent);
                 changed = true;
                 continue;
             }
@@ -263,12 +276,25 @@ public final class AppHost {
             if (ac.get().isFinishing()) {
                 boolean wasTop = i == stack.size() - 1;
                 stack.remove(i);
-                ac.pause().stop().destroy();
+                (wasTop ? ac.pause() : ac).stop().destroy(); // one below the top is paused already
                 if (wasTop && !stack.isEmpty()) {
                     stack.get(stack.size() - 1).resume();
                 }
                 changed = true;
             }
+        }
+        return changed;
+    }
+
+    private boolean stopAsked(ShadowApplication sa) {
+        boolean changed = false;
+        Intent intent;
+        while ((intent = sa.getNextStoppedService()) != null) {
+            ServiceController<? extends Service> sc = services.remove(className(intent));
+            if (sc != null) {
+                sc.destroy();
+            }
+            changed = true;
         }
         return changed;
     }
@@ -361,7 +387,8 @@ public final class AppHost {
 
     public void click(String name) {
         View v = find(name);
-        if (!v.performClick()) {
+        // a tap on a check box ticks it even when the app only listens to its checked state
+        if (!v.performClick() && !(v instanceof CompoundButton)) {
             throw new IllegalStateException(name + " does not react to a click");
         }
         pump();
@@ -595,5 +622,48 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** Tile 6 as a driver uses it: types the HAWB, imports the shipment the server finds, back to the home screen. */
+    public void importHawb(String hawb) {
+        click("start_panel6");
+        type("edthawb", hawb);
+        click("btnok");
+        answer("Scan shipment");
+        back();
+    }
+
+    /** From now on, the asset sounds the app starts playing (file names, in order). */
+    public List<String> listenToSounds() {
+        List<String> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(300, 0);
+            boolean[] heard = {false}; // once a load: the shadow may run an offset's event twice
+            info.scheduleEventAtOffset(1, (mp, smp) -> {
+                if (!heard[0]) {
+                    heard[0] = true;
+                    played.add(assetName(ds));
+                }
+            });
+            return info;
+        });
+        return played;
+    }
+
+    private String assetName(org.robolectric.shadows.util.DataSource ds) {
+        try {
+            for (String name : app.getAssets().list("")) {
+                try (android.content.res.AssetFileDescriptor fd = app.getAssets().openFd(name)) {
+                    if (org.robolectric.shadows.util.DataSource.toDataSource(fd).equals(ds)) {
+                        return name;
+                    }
+                } catch (IOException e) {
+                    // a compressed asset or a folder: not a sound
+                }
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return String.valueOf(ds);
     }
 }

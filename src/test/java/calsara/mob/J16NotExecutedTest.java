@@ -1,12 +1,9 @@
 package calsara.mob;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
-import android.view.View;
-import android.widget.ListView;
 
 import java.util.List;
 import java.util.Map;
@@ -24,43 +21,37 @@ public class J16NotExecutedTest {
         try {
             host.waitSeconds(5);
             // the job comes the app's way: import by HAWB (J6)
-            host.click("start_panel6");
-            host.type("edthawb", "00123456789");
-            host.click("btnok");
-            host.answer("Scan shipment");
-            host.back();
+            host.importHawb("00123456789");
             host.gps(50.88, 4.70);
             host.click("start_panel1");
-            clickRow(host.find("lblhawb"));
+            host.clickText("Anna Claes");
             host.waitSeconds(1);
-            System.out.print(host.screen());
             host.click("btnnonexec");
-            System.out.print(host.screen());
+            assertEquals("entrystatus", host.screenName());
             host.click("btnssr");
-            ListView codes = (ListView) host.find("lvssr");
-            System.out.print(host.screen());
-            int pos = -1;
-            for (int i = 0; i < codes.getCount(); i++) {
-                if (String.valueOf(codes.getItemAtPosition(i)).startsWith("02")) {
-                    pos = i;
-                }
-            }
-            codes.performItemClick(codes.getAdapter().getView(pos, null, codes), pos, pos);
-            host.pump();
+            host.clickText("02 - Consignee absent");
+            assertTrue(host.screen().contains("lblssr [TextView] \"02 - Consignee absent\""));
             host.type("edt_name", "Nobody home");
             host.click("btnok");
             host.waitSeconds(2);
-            System.out.print(host.screen());
-            System.out.println(host.server.received("put_ssr_log"));
+
+            // back on the to-do list, which is now empty
+            assertEquals("shipmentlist", host.screenName());
+            assertTrue(host.screen().contains("There are no jobs to do."));
+            List<Map<String, String>> sent = host.server.received("put_ssr_log");
+            assertEquals(1, sent.size());
+            assertEquals("H123456789", sent.get(0).get("hawb_id"));
+            assertEquals("02", sent.get(0).get("code"));
+            assertEquals("Nobody home", sent.get(0).get("sub"));
+            try (Cursor c = host.query("SELECT pod.ssr, pod.send, sh.DoneOrNot FROM Pod JOIN Shipment sh"
+                    + " ON sh.hawb_id = pod.hawb_id WHERE pod.hawb_id = ?", "H123456789")) {
+                assertTrue(c.moveToFirst());
+                assertEquals("02", c.getString(0));
+                assertEquals(1, c.getInt(1));
+                assertEquals(1, c.getInt(2));
+            }
         } finally {
             host.stop();
         }
-    }
-
-    static void clickRow(View v) {
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
     }
 }

@@ -1,0 +1,65 @@
+package calsara.mob;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J20: a GPS fix makes communications store the position in Gps_Loc and send it with driver_update; the check_comm
+ * watchdog started beside it restarts communications once Param.check_time is more than 5 minutes old.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class J20GpsHeartbeatTest {
+    @Test
+    public void positionIsSentAndWatchdogRestartsTracking() throws Exception {
+        AppHost host = AppHost.startSetUp();
+        try {
+            // the starter's settings load gave the crash reporter its keys
+            Map<String, String> keys = FirebaseCrashlytics.getInstance().getCustomKeys();
+            assertEquals("TEST", keys.get("DriverLogin"));
+            assertEquals(starter._ghttppath, keys.get("url"));
+
+            host.gps(50.85, 4.35);
+            Map<String, String> sent = host.server.received("driver_update").get(0);
+            assertEquals("50.85 4.35 G TEST", sent.get("lat") + " " + sent.get("long") + " " + sent.get("source") + " "
+                    + sent.get("user"));
+            long checked;
+            try (Cursor c = host.query("SELECT type, latitude, longitude, send FROM Gps_Loc")) {
+                assertTrue(c.moveToFirst());
+                assertEquals("G 50.85 4.35 1", c.getString(0) + " " + c.getString(1) + " " + c.getString(2) + " "
+                        + c.getInt(3));
+            }
+            try (Cursor c = host.query("SELECT check_time FROM Param")) {
+                c.moveToFirst();
+                checked = Long.parseLong(c.getString(0));
+                assertTrue(System.currentTimeMillis() - checked < 60_000);
+            }
+
+            // no position for six minutes: the watchdog's next check restarts communications
+            starter._gsql1.ExecNonQuery("UPDATE Param SET check_time = '" + (checked - 360_000) + "' WHERE Num = 1");
+            Object tracking = host.services.get("calsara.mob.communications").get();
+            host.waitSeconds(300);
+            try (Cursor c = host.query("SELECT deou, msg FROM Err_Msg")) {
+                assertEquals(1, c.getCount());
+                c.moveToFirst();
+                assertEquals("Check_Comm >= 3 min Comm stop", c.getString(0) + " " + c.getString(1));
+            }
+            assertTrue(tracking != host.services.get("calsara.mob.communications").get()); // a new service
+            host.gps(50.86, 4.36);
+            List<Map<String, String>> all = host.server.received("driver_update");
+            assertEquals("50.86", all.get(all.size() - 1).get("lat"));
+        } finally {
+            host.stop();
+        }
+    }
+}
