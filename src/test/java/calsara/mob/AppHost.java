@@ -633,6 +633,16 @@ public final class AppHost {
         back();
     }
 
+    /** Tile 2 as a driver uses it: downloads today's delivery sheet of two shipments, back to the home screen. */
+    public void downloadSheet(String number) {
+        click("start_panel2");
+        clickText(number + " - 0 / 2 Shipments - " + java.time.LocalDate.now());
+        answer("Yes");
+        waitSeconds(1);
+        answer("OK");
+        back();
+    }
+
     /** From now on, the asset sounds the app starts playing (file names, in order). */
     public List<String> listenToSounds() {
         List<String> played = new ArrayList<>();

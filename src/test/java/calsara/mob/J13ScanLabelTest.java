@@ -24,12 +24,7 @@ public class J13ScanLabelTest {
         try {
             host.waitSeconds(5);
             // the day's shipments come with delivery sheet DS-0501
-            host.click("start_panel2");
-            host.clickText("DS-0501 - 0 / 2 Shipments - " + java.time.LocalDate.now());
-            host.answer("Yes");
-            host.waitSeconds(1);
-            host.answer("OK");
-            host.back();
+            host.downloadSheet("DS-0501");
             assertEquals("main", host.screenName());
 
             host.camera(label("310000102").getPath());

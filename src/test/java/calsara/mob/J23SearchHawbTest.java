@@ -20,12 +20,7 @@ public class J23SearchHawbTest {
         AppHost host = AppHost.startSetUp();
         try {
             host.waitSeconds(5);
-            host.click("start_panel2");
-            host.clickText("DS-0501 - 0 / 2 Shipments - " + java.time.LocalDate.now());
-            host.answer("Yes");
-            host.waitSeconds(1);
-            host.answer("OK");
-            host.back();
+            host.downloadSheet("DS-0501");
 
             host.click("start_panel7");
             View root = host.current().getWindow().getDecorView();
