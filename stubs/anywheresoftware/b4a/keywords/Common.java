@@ -299,7 +299,7 @@ public class Common {
     }
 
     private static long elapsedAt(long wallTime) {
-        return SystemClock.elapsedRealtime() + Math.max(0, wallTime - System.currentTimeMillis());
+        return SystemClock.elapsedRealtime() + Math.max(0, wallTime - DateTime.getNow());
     }
 
     public static void CancelScheduledService(BA ba, Object component) {

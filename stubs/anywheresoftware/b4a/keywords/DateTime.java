@@ -15,8 +15,15 @@ public class DateTime {
         return new SimpleDateFormat(pattern, Locale.US);
     }
 
+    /** The elapsed-time clock when this process started: what the phone's clock has moved by since then. */
+    private static final long ELAPSED_AT_START = android.os.SystemClock.elapsedRealtime();
+
+    /**
+     * The phone's wall clock. Under the Robolectric host the elapsed-time clock moves only when the host lets time
+     * pass, while real time goes on by itself: the phone's clock is real time plus what the host let pass.
+     */
     public static long getNow() {
-        return System.currentTimeMillis();
+        return System.currentTimeMillis() + android.os.SystemClock.elapsedRealtime() - ELAPSED_AT_START;
     }
 
     public static String getDateFormat() {

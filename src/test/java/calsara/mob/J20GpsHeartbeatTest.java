@@ -46,9 +46,8 @@ public class J20GpsHeartbeatTest {
             }
 
             // no position for six minutes: the watchdog's next check restarts communications
-            starter._gsql1.ExecNonQuery("UPDATE Param SET check_time = '" + (checked - 360_000) + "' WHERE Num = 1");
             Object tracking = host.services.get("calsara.mob.communications").get();
-            host.waitSeconds(300);
+            host.waitSeconds(360);
             try (Cursor c = host.query("SELECT deou, msg FROM Err_Msg")) {
                 assertEquals(1, c.getCount());
                 c.moveToFirst();
