@@ -4,9 +4,7 @@ package anywheresoftware.b4a;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
-import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -27,23 +25,14 @@ public class Msgbox {
 
     private static final ArrayList<Dialog> open = new ArrayList<>();
     private static WeakReference<Activity> pausing;
-    private static Application trackedApp;
+
+    /** Common's activity tracking tells which activity is pausing, so that dismiss() closes its dialogs. */
+    public static void activityPaused(Activity a) {
+        pausing = new WeakReference<>(a);
+    }
 
     /** Shows a dialog (its owner activity set) and keeps it until it is dismissed. */
     public static void show(final Dialog d) {
-        Activity owner = d.getOwnerActivity();
-        if (owner != null && owner.getApplication() != null && owner.getApplication() != trackedApp) {
-            trackedApp = owner.getApplication();
-            trackedApp.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                public void onActivityCreated(Activity a, Bundle b) { }
-                public void onActivityStarted(Activity a) { }
-                public void onActivityResumed(Activity a) { }
-                public void onActivityPaused(Activity a) { pausing = new WeakReference<>(a); }
-                public void onActivityStopped(Activity a) { }
-                public void onActivitySaveInstanceState(Activity a, Bundle b) { }
-                public void onActivityDestroyed(Activity a) { }
-            });
-        }
         d.setOnDismissListener(x -> open.remove(d));
         open.add(d);
         d.show();

@@ -354,6 +354,7 @@ public class Common {
                 public void onActivityStarted(Activity x) { }
                 public void onActivityResumed(Activity x) { resumed = new WeakReference<>(x); }
                 public void onActivityPaused(Activity x) {
+                    Msgbox.activityPaused(x);
                     if (resumed != null && resumed.get() == x) {
                         resumed = null;
                     }
