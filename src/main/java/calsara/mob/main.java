@@ -941,6 +941,8 @@ public class main extends Activity implements B4AActivity {
 
     public static String _show_shipment(String from) throws Exception {
         mostCurrent._starter._transferfrom = from;
+        mostCurrent._shipmentdetails._screenmode = "TODO";
+        Common.CallSubDelayed2(processBA, mostCurrent._shipmentdetails.getObject(), "LoadData", from);
         return "";
     }
 

@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J20: a GPS fix makes communications store the position in Gps_Loc and send it with driver_update; the check_comm
- * watchdog started beside it restarts communications once Param.check_time is more than 5 minutes old.
+ * watchdog started beside it restarts communications once Param.check_time is more than 5 minutes old; a position
+ * that could not be sent goes after the next good send, with its time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J20GpsHeartbeatTest {
@@ -57,6 +58,23 @@ public class J20GpsHeartbeatTest {
             host.gps(50.86, 4.36);
             List<Map<String, String>> all = host.server.received("driver_update");
             assertEquals("50.86", all.get(all.size() - 1).get("lat"));
+
+            // a fix while the server is down stays in Gps_Loc; after the next good send it goes with its time
+            int port = host.server.port();
+            host.server.stop();
+            host.waitSeconds(46);
+            host.gps(50.87, 4.37);
+            host.server.start(port);
+            host.waitSeconds(46);
+            host.gps(50.88, 4.38);
+            all = host.server.received("driver_update");
+            Map<String, String> resent = all.get(all.size() - 1);
+            assertEquals("50.87", resent.get("lat"));
+            assertEquals("50.88", all.get(all.size() - 2).get("lat"));
+            try (Cursor c = host.query("SELECT datecre, timecre FROM Gps_Loc WHERE latitude = '50.87' AND send = 1")) {
+                assertTrue(c.moveToFirst());
+                assertEquals(c.getString(0) + "T" + c.getString(1), resent.get("timestamp"));
+            }
         } finally {
             host.stop();
         }

@@ -31,7 +31,7 @@ public class JobDoneRulesTest {
             host.waitSeconds(46);
             host.gps(50.86, 4.36);
             assertEquals("50.86", host.server.received("driver_update").get(0).get("lat"));
-            assertEquals("1 2", sentRows(host));
+            assertEquals("2 2", sentRows(host)); // the kept position went after the good send
             // NEW_MESSAGE started pickdel: its sub took get_que's answer, then each download's by its job name
             try (Cursor c = host.query("SELECT type FROM Messages WHERE downloaded = 1 ORDER BY type")) {
                 StringBuilder types = new StringBuilder();
