@@ -260,6 +260,9 @@ public class BA {
     }
 
     private static RuntimeException uncaught(String where, Throwable e) {
+        if (e instanceof Error) {
+            throw (Error) e; // e.g. the process's end (ExitApplication)
+        }
         Log.e("B4A", "Error occurred in " + where, e);
         return e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
     }

@@ -30,7 +30,6 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.objects.B4AException;
-import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
@@ -252,7 +251,11 @@ public class Common {
         launch(ba, component instanceof Intent ? (Intent) component : new Intent(appContext(), moduleClass(component)));
     }
 
+    /** A module's activity that is already running comes back to the front, as B4A's activities do. */
     private static void launch(BA ba, Intent intent) {
+        if (intent.getComponent() != null && intent.getComponent().getClassName().startsWith(PKG)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        }
         Context c = currentActivity();
         if (c == null && ba != null && ba.getContext() instanceof Activity) {
             c = ba.getContext();
@@ -325,17 +328,21 @@ public class Common {
     }
 
     /**
-     * Finishes every activity and stops every service. B4A ends the process (System.exit); that would end the
-     * Robolectric JVM, so the process itself stays.
+     * Ends the app's process (B4A: System.exit). That would end the host's JVM, so the end is thrown instead: none of
+     * the app's code after this call runs, and the host that catches it ends the process (see ProcessEnd).
      */
     public static void ExitApplication() {
-        for (WeakReference<Activity> r : live) {
-            Activity a = r.get();
-            if (a != null && !a.isFinishing()) {
-                a.finish();
-            }
+        throw new ProcessEnd();
+    }
+
+    /**
+     * The end of the app's process, thrown by ExitApplication up to the host that runs the app, which drops the
+     * process's components and state. An Error, so that the app's Try / Catch (catch Exception) does not stop it.
+     */
+    public static class ProcessEnd extends Error {
+        public ProcessEnd() {
+            super("ExitApplication: the app's process ends", null, false, false);
         }
-        ServiceHelper.stopAll();
     }
 
     // ---------------------------------------------------------------- activity in front

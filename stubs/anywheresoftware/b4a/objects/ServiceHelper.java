@@ -12,18 +12,15 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 public class ServiceHelper {
-    private static final ArrayList<WeakReference<Service>> services = new ArrayList<>();
     /** B4A's foreground mode (1 never, 2 when needed, 3 always); kept for the code that sets it. */
     public int AutomaticForegroundMode = 2;
     private final Service service;
 
     public ServiceHelper(Service service) {
         this.service = service;
-        services.add(new WeakReference<>(service));
     }
 
     /** Once per process; nothing to prepare here. */
@@ -36,17 +33,6 @@ public class ServiceHelper {
 
     public void StopForeground(int id) {
         service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
-    }
-
-    /** Stops every service instance created so far (Common.ExitApplication). */
-    public static void stopAll() {
-        for (WeakReference<Service> r : services) {
-            Service s = r.get();
-            if (s != null) {
-                s.stopSelf();
-            }
-        }
-        services.clear();
     }
 
     /**

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -43,14 +44,24 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Collection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Stream;
 
 import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.Msgbox;
+import anywheresoftware.b4a.keywords.Common;
 import calsara.device.Camera;
 import calsara.server.CompanyServer;
 
@@ -74,6 +85,10 @@ public final class AppHost {
     public final CompanyServer server;
 
     private AppHost() {
+        rememberNewProcess();
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            phoneReceivers.add(w.broadcastReceiver);
+        }
         try {
             server = new CompanyServer();
             server.start(0);
@@ -100,20 +115,37 @@ public final class AppHost {
         server.stop();
     }
 
+    /** Receivers registered before the app ran (the manifest's): they outlive the app's process. */
+    private final List<android.content.BroadcastReceiver> phoneReceivers = new ArrayList<>();
+    /** How many toasts the last print had shown. */
+    private int toastsPrinted;
+
     /** Starts the app as the launcher does and runs it until it is idle. */
     public static AppHost start() {
         AppHost host = new AppHost();
         ShadowAlarmManager.setAutoSchedule(true);
         // the phone's media player knows the length of the app's short sounds
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        Intent launch = host.app.getPackageManager().getLaunchIntentForPackage("calsara.mob");
+        host.launch();
+        return host;
+    }
+
+    /** The person starts the app again; a process that still runs ends first, as when the app is swiped away. */
+    public void restart() {
+        endProcess();
+        launch();
+    }
+
+    /** The person taps the app's icon: a new process starts the launcher activity (the starter service first). */
+    private void launch() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage("calsara.mob");
         if (launch == null) {
             launch = new Intent(Intent.ACTION_MAIN).setClassName("calsara.mob", "calsara.mob.main");
         }
         // a modal Msgbox blocks the app until it is answered: the person's answer is given beforehand ("modal" step)
         Msgbox.modalAnswerer = (dialog, title, message) -> {
-            String button = host.modalAnswers.poll();
-            host.out.println("(modal dialog \"" + title + "\": " + message + " -> " + button + ")");
+            String button = modalAnswers.poll();
+            out.println("(modal dialog \"" + title + "\": " + message + " -> " + button + ")");
             for (int which : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE,
                     DialogInterface.BUTTON_NEUTRAL}) {
                 Button b = dialog.getButton(which);
@@ -123,9 +155,8 @@ public final class AppHost {
             }
             return -3;
         };
-        host.app.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        host.pump();
-        return host;
+        app.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        pump();
     }
 
     /**
@@ -161,9 +192,14 @@ public final class AppHost {
             "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION",
             "android.permission.CAMERA", "android.permission.POST_NOTIFICATIONS"};
 
-    /** Runs SQL on the app's database (the starter's connection). */
+    /** Runs SQL on the app's database: the starter's connection, or the file itself once the app's process ended. */
     public android.database.Cursor query(String sql, String... args) {
-        return starter._gsql1.ExecQuery2(sql, args);
+        if (starter._gsql1 != null) {
+            return starter._gsql1.ExecQuery2(sql, args);
+        }
+        return android.database.sqlite.SQLiteDatabase.openDatabase(
+                new File(app.getExternalFilesDir(null), "Wqxs.db").getPath(), null,
+                android.database.sqlite.SQLiteDatabase.OPEN_READONLY).rawQuery(sql, args);
     }
 
     public Activity current() {
@@ -175,20 +211,24 @@ public final class AppHost {
         long quietSince = -1;
         long giveUp = System.nanoTime() + 60_000_000_000L;
         while (System.nanoTime() < giveUp) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = lifecycle();
-            if (busy) {
-                quietSince = -1;
-                continue;
-            }
-            if (OkHttpClientWrapper.pendingCalls() > 0) {
-                sleepReal(5);
-                quietSince = -1;
-                continue;
-            }
-            Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
-            if (next.toMillis() > 0 && next.toMillis() - SystemClock.uptimeMillis() <= 50) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(next.toMillis() - SystemClock.uptimeMillis()));
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (lifecycle()) {
+                    quietSince = -1;
+                    continue;
+                }
+                if (OkHttpClientWrapper.pendingCalls() > 0) {
+                    sleepReal(5);
+                    quietSince = -1;
+                    continue;
+                }
+                Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+                if (next.toMillis() > 0 && next.toMillis() - SystemClock.uptimeMillis() <= 50) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(next.toMillis() - SystemClock.uptimeMillis()));
+                    continue;
+                }
+            } catch (Common.ProcessEnd e) {
+                endProcess();
                 continue;
             }
             if (quietSince < 0) {
@@ -206,8 +246,7 @@ public final class AppHost {
         long end = SystemClock.uptimeMillis() + (long) (seconds * 1000);
         while (SystemClock.uptimeMillis() < end) {
             long stepMs = Math.min(500, end - SystemClock.uptimeMillis());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
-            pump();
+            act(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs)));
         }
     }
 
@@ -266,6 +305,15 @@ public final class AppHost {
             if (!stack.isEmpty()) {
                 stack.get(stack.size() - 1).pause();
             }
+            ActivityController<? extends Activity> running = running(intent);
+            if (running != null) {
+                // an activity brought back to the front (FLAG_ACTIVITY_REORDER_TO_FRONT) gets the intent and resumes
+                stack.remove(running);
+                stack.add(running);
+                running.newIntent(intent).resume();
+                changed = true;
+                continue;
+            }
             ActivityController<? extends Activity> ac = Robolectric.buildActivity(activityClass(className(intent)), intent);
             stack.add(ac);
             ac.setup();
@@ -284,6 +332,18 @@ public final class AppHost {
             }
         }
         return changed;
+    }
+
+    /** The running activity that the intent brings back to the front, or null. */
+    private ActivityController<? extends Activity> running(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
+            for (ActivityController<? extends Activity> ac : stack) {
+                if (ac.get().getClass().getName().equals(className(intent)) && !ac.get().isFinishing()) {
+                    return ac;
+                }
+            }
+        }
+        return null;
     }
 
     private boolean stopAsked(ShadowApplication sa) {
@@ -336,6 +396,101 @@ public final class AppHost {
         }
     }
 
+    // ----- the app's process -----
+
+    /**
+     * The app's process ends (its ExitApplication, or a restart): as on a phone, none of its code runs any more, and
+     * its activities, services, posted work, listeners and memory are gone. The phone keeps the database, files,
+     * settings, permissions, alarms and notifications.
+     */
+    public void endProcess() {
+        ShadowApplication sa = shadowOf(app);
+        while (sa.getNextStartedActivity() != null) {
+            // asked for by the process that ended
+        }
+        while (sa.getNextStartedService() != null || sa.getNextStoppedService() != null) {
+            // likewise
+        }
+        stack.clear();
+        services.clear();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            d.dismiss();
+        }
+        if (BA.handler != null) {
+            BA.handler.removeCallbacksAndMessages(null);
+        }
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (android.location.LocationListener l : shadowOf(lm).getLocationUpdateListeners()) {
+            lm.removeUpdates(l);
+        }
+        for (ShadowApplication.Wrapper w : sa.getRegisteredReceivers()) {
+            if (!phoneReceivers.contains(w.broadcastReceiver)) {
+                app.unregisterReceiver(w.broadcastReceiver);
+            }
+        }
+        for (Map.Entry<Field, First> e : newProcess.entrySet()) {
+            restore(e.getKey(), e.getValue());
+        }
+    }
+
+    /** The static fields of the app's and its runtime's classes as a new process has them. */
+    private static Map<Field, First> newProcess;
+
+    /** A static field's first value; for a container (list, map, counter) also its first contents. */
+    private record First(Object value, Object contents) {
+    }
+
+    /** Loads every class of the app and its runtime (not yet run) and notes their static fields' first values. */
+    private static void rememberNewProcess() {
+        if (newProcess != null) {
+            return;
+        }
+        newProcess = new LinkedHashMap<>();
+        ClassLoader loader = AppHost.class.getClassLoader();
+        Path classes = Paths.get(loader.getResource("calsara/mob/main.class").getPath()).getParent().getParent().getParent();
+        try (Stream<Path> files = Files.walk(classes)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                String name = classes.relativize(p).toString();
+                // the company server and the camera are not the phone's app
+                if (!name.endsWith(".class") || name.startsWith("calsara/server") || name.startsWith("calsara/device")) {
+                    continue;
+                }
+                for (Field f : Class.forName(name.replace(".class", "").replace('/', '.'), true, loader).getDeclaredFields()) {
+                    if (Modifier.isStatic(f.getModifiers())) {
+                        f.setAccessible(true);
+                        Object v = f.get(null);
+                        newProcess.put(f, new First(v, v instanceof Collection ? new ArrayList<>((Collection<?>) v)
+                                : v instanceof Map ? new LinkedHashMap<>((Map<?, ?>) v)
+                                : v instanceof AtomicInteger ? ((AtomicInteger) v).get() : null));
+                    }
+                }
+            }
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void restore(Field f, First first) {
+        Object v = first.value();
+        if (v instanceof AtomicInteger) {
+            ((AtomicInteger) v).set((Integer) first.contents());
+        } else if (v instanceof Collection && !first.contents().equals(new ArrayList<>((Collection<?>) v))) {
+            ((Collection<Object>) v).clear();
+            ((Collection<Object>) v).addAll((Collection<?>) first.contents());
+        } else if (v instanceof Map && !first.contents().equals(v)) {
+            ((Map<Object, Object>) v).clear();
+            ((Map<Object, Object>) v).putAll((Map<?, ?>) first.contents());
+        }
+        if (!Modifier.isFinal(f.getModifiers())) {
+            try {
+                f.set(null, v);
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
     // ----- what a person does -----
 
     /** The open dialog, if any. */
@@ -357,20 +512,17 @@ public final class AppHost {
         return v;
     }
 
+    /** The last shown view in drawing order (the one on top, where a layout was loaded twice) with this name. */
     private static View find(View root, String name) {
-        if (name.equalsIgnoreCase(nameOf(root)) && root.isShown()) {
-            return root;
-        }
+        View found = name.equalsIgnoreCase(nameOf(root)) && root.isShown() ? root : null;
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View v = find(g.getChildAt(i), name);
-                if (v != null) {
-                    return v;
-                }
+                found = v != null ? v : found;
             }
         }
-        return null;
+        return found;
     }
 
     /** The layout name of a view (its id's name, else its tag when that is a name). */
@@ -385,25 +537,56 @@ public final class AppHost {
         return null;
     }
 
-    public void click(String name) {
-        View v = find(name);
-        // a tap on a check box ticks it even when the app only listens to its checked state
-        if (!v.performClick() && !(v instanceof CompoundButton)) {
-            throw new IllegalStateException(name + " does not react to a click");
+    /** Does what the person does, then runs the app until it is idle; the app may end its process on the way. */
+    private void act(Runnable action) {
+        try {
+            action.run();
+        } catch (Common.ProcessEnd e) {
+            endProcess();
         }
         pump();
     }
 
+    public void click(String name) {
+        View v = find(name);
+        act(() -> {
+            // a tap on a check box ticks it even when the app only listens to its checked state
+            if (!v.performClick() && !(v instanceof CompoundButton)) {
+                throw new IllegalStateException(name + " does not react to a click");
+            }
+        });
+    }
+
     public void longClick(String name) {
-        find(name).performLongClick();
-        pump();
+        View v = find(name);
+        act(v::performLongClick);
     }
 
     public void type(String name, String text) {
         View v = find(name);
-        v.requestFocus();
-        ((TextView) v).setText(text);
-        pump();
+        act(() -> {
+            v.requestFocus();
+            ((TextView) v).setText(text);
+        });
+    }
+
+    /** Picks the item that shows this text in the spinner named NAME. */
+    public void pick(String name, String item) {
+        android.widget.Spinner s = (android.widget.Spinner) find(name);
+        for (int i = 0; i < s.getCount(); i++) {
+            if (item.equals(String.valueOf(s.getItemAtPosition(i)))) {
+                int position = i;
+                act(() -> s.setSelection(position));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No " + item + " in " + name);
+    }
+
+    /** Starts one of the app's activities by its module name, as the phone does for another app's intent. */
+    public void open(String module) {
+        act(() -> app.startActivity(new Intent(app, activityClass("calsara.mob." + module.toLowerCase()))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
     }
 
     public void menu(String title) {
@@ -413,8 +596,7 @@ public final class AppHost {
         for (int i = 0; i < menu.size(); i++) {
             MenuItem mi = menu.getItem(i);
             if (title.equalsIgnoreCase(String.valueOf(mi.getTitle()))) {
-                ((RoboMenuItem) mi).click();
-                pump();
+                act(((RoboMenuItem) mi)::click);
                 return;
             }
         }
@@ -423,11 +605,12 @@ public final class AppHost {
 
     public void back() {
         Activity a = current();
-        if (!a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
-            a.onBackPressed();
-        }
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        pump();
+        act(() -> {
+            if (!a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
+                a.onBackPressed();
+            }
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        });
     }
 
     /** Answers the open dialog with the button that shows this text. */
@@ -440,8 +623,7 @@ public final class AppHost {
         if (b == null) {
             throw new IllegalArgumentException("No button " + button + " in the dialog");
         }
-        b.performClick();
-        pump();
+        act(b::performClick);
     }
 
     private static View findButton(View root, String text) {
@@ -467,8 +649,7 @@ public final class AppHost {
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).simulateLocation(l);
-        pump();
+        act(() -> shadowOf(lm).simulateLocation(l));
     }
 
     public void camera(String path) {
@@ -479,13 +660,14 @@ public final class AppHost {
     public void stroke(String name, float x1, float y1, float x2, float y2) {
         View v = find(name);
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE,
-                    x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x2, y2, 0));
-        pump();
+        act(() -> {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+            for (int i = 1; i <= 10; i++) {
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE,
+                        x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
+            }
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x2, y2, 0));
+        });
     }
 
     public String screenName() {
@@ -531,6 +713,17 @@ public final class AppHost {
         }
     }
 
+    /** The toasts shown since the last print, a line each. */
+    private String toasts() {
+        List<android.widget.Toast> shown = shadowOf(app).getShownToasts();
+        StringBuilder sb = new StringBuilder();
+        for (android.widget.Toast t : shown.subList(toastsPrinted, shown.size())) {
+            sb.append("-- toast: ").append((String) ReflectionHelpers.getField(shadowOf(t), "text")).append('\n');
+        }
+        toastsPrinted = shown.size();
+        return sb.toString();
+    }
+
     /** Saves a picture of the current screen as PNG. */
     public void screenshot(String file) throws IOException {
         View root = current().getWindow().getDecorView();
@@ -566,7 +759,11 @@ public final class AppHost {
                 stroke(p[0], Float.parseFloat(p[1]), Float.parseFloat(p[2]), Float.parseFloat(p[3]), Float.parseFloat(p[4]));
                 break;
             }
-            case "print": out.print(screen()); break;
+            case "tap": clickText(arg); break;
+            case "pick": pick(w[1], w[2]); break;
+            case "open": open(arg); break;
+            case "restart": restart(); break;
+            case "print": out.print(screen() + toasts()); break;
             case "screenshot": screenshot(arg); break;
             default: throw new IllegalArgumentException("Unknown step: " + line);
         }
@@ -582,9 +779,16 @@ public final class AppHost {
         }
     }
 
-    /** Taps the row or item that shows this text (a list row, a custom list item, a labelled panel). */
+    /**
+     * Taps the row or item that shows this text (a list row, a custom list item, a labelled panel), else the one whose
+     * text holds it (a row of several lines); the one on top where several do.
+     */
     public void clickText(String text) {
-        View v = findText(current().getWindow().getDecorView(), text);
+        View root = current().getWindow().getDecorView();
+        View v = findText(root, text, false);
+        if (v == null) {
+            v = findText(root, text, true);
+        }
         if (v == null) {
             throw new IllegalArgumentException("No text " + text + " on " + screenName());
         }
@@ -593,35 +797,37 @@ public final class AppHost {
             if (p instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) p;
                 int pos = av.getPositionForView(c);
-                av.performItemClick(c, pos, av.getItemIdAtPosition(pos));
-                pump();
+                View item = c;
+                act(() -> av.performItemClick(item, pos, av.getItemIdAtPosition(pos)));
                 return;
             }
             if (c.hasOnClickListeners()) {
-                c.performClick();
-                pump();
+                act(c::performClick);
                 return;
             }
         }
         throw new IllegalStateException(text + " does not react to a click");
     }
 
-    private static View findText(View root, String text) {
+    /** The last shown text view in drawing order (the one on top) with this text, or holding it (part). */
+    private static View findText(View root, String text, boolean part) {
         if (!root.isShown()) {
             return null;
         }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
+        View found = null;
+        if (root instanceof TextView) {
+            String shown = ((TextView) root).getText().toString();
+            if (part ? shown.contains(text) : shown.equals(text)) {
+                found = root;
+            }
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = findText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
+                View v = findText(((ViewGroup) root).getChildAt(i), text, part);
+                found = v != null ? v : found;
             }
         }
-        return null;
+        return found;
     }
 
     /** Tile 6 as a driver uses it: types the HAWB, imports the shipment the server finds, back to the home screen. */

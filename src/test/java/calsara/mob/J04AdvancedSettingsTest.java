@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
-import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +40,8 @@ public class J04AdvancedSettingsTest {
 
             host.click("imgprevious");
             assertEquals("tools_2", host.screenName());
-            choose(host, "spinserver", "ODYBRU");
-            choose(host, "spinsize", "Large");
+            host.pick("spinserver", "ODYBRU");
+            host.pick("spinsize", "Large");
             host.click("checksignature");
             host.modalAnswers.add("Yes");
             host.click("btntools2_1");
@@ -58,18 +57,5 @@ public class J04AdvancedSettingsTest {
         } finally {
             host.stop();
         }
-    }
-
-    /** Picks an item of a spinner as the driver does. */
-    static void choose(AppHost host, String spinner, String item) {
-        Spinner s = (Spinner) host.find(spinner);
-        for (int i = 0; i < s.getCount(); i++) {
-            if (item.equals(s.getItemAtPosition(i))) {
-                s.setSelection(i);
-                host.pump();
-                return;
-            }
-        }
-        throw new IllegalArgumentException("No " + item + " in " + spinner);
     }
 }
