@@ -46,6 +46,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.URISyntaxException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -447,25 +448,28 @@ public final class AppHost {
         }
         newProcess = new LinkedHashMap<>();
         ClassLoader loader = AppHost.class.getClassLoader();
-        Path classes = Paths.get(loader.getResource("calsara/mob/main.class").getPath()).getParent().getParent().getParent();
-        try (Stream<Path> files = Files.walk(classes)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                String name = classes.relativize(p).toString();
-                // the company server and the camera are not the phone's app
-                if (!name.endsWith(".class") || name.startsWith("calsara/server") || name.startsWith("calsara/device")) {
-                    continue;
-                }
-                for (Field f : Class.forName(name.replace(".class", "").replace('/', '.'), true, loader).getDeclaredFields()) {
-                    if (Modifier.isStatic(f.getModifiers())) {
-                        f.setAccessible(true);
-                        Object v = f.get(null);
-                        newProcess.put(f, new First(v, v instanceof Collection ? new ArrayList<>((Collection<?>) v)
-                                : v instanceof Map ? new LinkedHashMap<>((Map<?, ?>) v)
-                                : v instanceof AtomicInteger ? ((AtomicInteger) v).get() : null));
+        try {
+            Path classes = Paths.get(loader.getResource("calsara/mob/main.class").toURI()).resolve("../../..").normalize();
+            try (Stream<Path> files = Files.walk(classes)) {
+                for (Path p : (Iterable<Path>) files::iterator) {
+                    String name = classes.relativize(p).toString();
+                    // the company server and the camera are not the phone's app
+                    if (!name.endsWith(".class") || name.startsWith("calsara/server") || name.startsWith("calsara/device")) {
+                        continue;
+                    }
+                    Class<?> c = Class.forName(name.replace(".class", "").replace('/', '.'), true, loader);
+                    for (Field f : c.getDeclaredFields()) {
+                        if (Modifier.isStatic(f.getModifiers())) {
+                            f.setAccessible(true);
+                            Object v = f.get(null);
+                            newProcess.put(f, new First(v, v instanceof Collection ? new ArrayList<>((Collection<?>) v)
+                                    : v instanceof Map ? new LinkedHashMap<>((Map<?, ?>) v)
+                                    : v instanceof AtomicInteger ? ((AtomicInteger) v).get() : null));
+                        }
                     }
                 }
             }
-        } catch (IOException | ReflectiveOperationException e) {
+        } catch (IOException | URISyntaxException | ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
     }

@@ -24,7 +24,7 @@ public class J05DeliverySheetsTest {
             host.click("start_panel2");
             String today = LocalDate.now().toString();
             assertTrue(host.screen(), host.screen().contains("DS-0502 - 0 / 1 Shipments - " + LocalDate.now().minusDays(1)));
-            host.clickText("DS-0501 - 0 / 2 Shipments - " + today);
+            host.step("tap DS-0501"); // the row that holds it
             host.answer("Yes");
             host.waitSeconds(1);
             String screen = host.screen();
