@@ -506,9 +506,10 @@ public final class AppHost {
     /** Finds a view by its layout name, in the open dialog first, then in the current activity. */
     public View find(String name) {
         Dialog d = dialog();
-        View v = d == null || d.getWindow() == null ? null : find(d.getWindow().getDecorView(), name);
+        java.util.function.Predicate<View> named = x -> name.equalsIgnoreCase(nameOf(x));
+        View v = d == null || d.getWindow() == null ? null : top(d.getWindow().getDecorView(), named);
         if (v == null && current() != null) {
-            v = find(current().getWindow().getDecorView(), name);
+            v = top(current().getWindow().getDecorView(), named);
         }
         if (v == null) {
             throw new IllegalArgumentException("No view named " + name + " on " + screenName());
@@ -516,13 +517,15 @@ public final class AppHost {
         return v;
     }
 
-    /** The last shown view in drawing order (the one on top, where a layout was loaded twice) with this name. */
-    private static View find(View root, String name) {
-        View found = name.equalsIgnoreCase(nameOf(root)) && root.isShown() ? root : null;
+    /** The last shown view in drawing order (the one on top, where a layout was loaded twice) that matches. */
+    private static View top(View root, java.util.function.Predicate<View> match) {
+        if (!root.isShown()) {
+            return null;
+        }
+        View found = match.test(root) ? root : null;
         if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = find(g.getChildAt(i), name);
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = top(((ViewGroup) root).getChildAt(i), match);
                 found = v != null ? v : found;
             }
         }
@@ -789,9 +792,9 @@ public final class AppHost {
      */
     public void clickText(String text) {
         View root = current().getWindow().getDecorView();
-        View v = findText(root, text, false);
+        View v = top(root, x -> x instanceof TextView && ((TextView) x).getText().toString().equals(text));
         if (v == null) {
-            v = findText(root, text, true);
+            v = top(root, x -> x instanceof TextView && ((TextView) x).getText().toString().contains(text));
         }
         if (v == null) {
             throw new IllegalArgumentException("No text " + text + " on " + screenName());
@@ -811,27 +814,6 @@ public final class AppHost {
             }
         }
         throw new IllegalStateException(text + " does not react to a click");
-    }
-
-    /** The last shown text view in drawing order (the one on top) with this text, or holding it (part). */
-    private static View findText(View root, String text, boolean part) {
-        if (!root.isShown()) {
-            return null;
-        }
-        View found = null;
-        if (root instanceof TextView) {
-            String shown = ((TextView) root).getText().toString();
-            if (part ? shown.contains(text) : shown.equals(text)) {
-                found = root;
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = findText(((ViewGroup) root).getChildAt(i), text, part);
-                found = v != null ? v : found;
-            }
-        }
-        return found;
     }
 
     /** Tile 6 as a driver uses it: types the HAWB, imports the shipment the server finds, back to the home screen. */
