@@ -214,6 +214,9 @@ public static String  _service_destroy() throws Exception{
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
+if (_cursordb.IsInitialized()) { 
+_cursordb.Close();
+ };
 _cursordb = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _datadb.ExecQuery("SELECT * FROM Param"));
 // Only the first Param row is used. An empty Param table makes this positioning fail before any
 // check.
