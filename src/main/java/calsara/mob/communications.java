@@ -276,7 +276,7 @@ case 6:
 this.state = 7;
 _isgps = "&GPS=Enabled";
 _pass = mostCurrent._starter._gdriverpswd;
-_creturnstring = "driver_update.php?user="+mostCurrent._starter._gdriverlogin.toUpperCase()+"&pass="+_pass;
+_creturnstring = "driver_update.php?user="+java.net.URLEncoder.encode(mostCurrent._starter._gdriverlogin.toUpperCase(),"UTF-8")+"&pass="+java.net.URLEncoder.encode(_pass,"UTF-8");
 break;
 
 case 7:
@@ -1120,6 +1120,8 @@ _gpsobject.Initialize("GPS");
 _gpsobject.Start(processBA,(long) (2000),(float) (0));
 _gpstimeout.Initialize(processBA,"GPSTimeout",_gpswait*1000);
 _gpstimeout.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+ }else {
+_waitforgps = anywheresoftware.b4a.keywords.Common.False;
  };
  }else {
 _waitforgps = anywheresoftware.b4a.keywords.Common.False;
@@ -1142,6 +1144,8 @@ _phoneevents.StopListening();
 anywheresoftware.b4a.keywords.Common.LogImpl("720185092",anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("720185093","destroy service",0);
 anywheresoftware.b4a.keywords.Common.StartServiceAtExact(processBA,(Object)(calsara.mob.communications.getObject()),anywheresoftware.b4a.keywords.Common.DateTime.getNow()+_constcommunicationstartevery*(long) (1000),anywheresoftware.b4a.keywords.Common.True);
+_wakelock.ReleasePartialLock();
+anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(calsara.mob.communications.getObject()));
 return "";
 }
 public static String  _startlocationupdates() throws Exception{

@@ -1,6 +1,8 @@
 package calsara.mob;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -13,10 +15,12 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /**
  * J20: a GPS fix makes communications store the position in Gps_Loc and send it with driver_update; the check_comm
- * watchdog started beside it restarts communications once Param.check_time is more than 5 minutes old; a position
+ * watchdog started beside it restarts communications once Param.check_time is more than 5 minutes old; after a send
+ * communications stops and releases its wake lock until its next start; a position
  * that could not be sent goes after the next good send, with its time.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +50,14 @@ public class J20GpsHeartbeatTest {
                 assertTrue(System.currentTimeMillis() - checked < 60_000);
             }
 
+            // the position is sent: communications stops and lets the phone sleep until its next start
+            assertNull(host.services.get("calsara.mob.communications"));
+            assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+            host.waitSeconds(46);
+
             // no position for six minutes: the watchdog's next check restarts communications
             Object tracking = host.services.get("calsara.mob.communications").get();
-            host.waitSeconds(360);
+            host.waitSeconds(314);
             try (Cursor c = host.query("SELECT deou, msg FROM Err_Msg")) {
                 assertEquals(1, c.getCount());
                 c.moveToFirst();
