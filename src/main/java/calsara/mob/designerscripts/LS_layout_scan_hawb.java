@@ -56,7 +56,7 @@ LayoutBuilder.scaleAll(views);
 		views.get("btncancel").vw.setHeight((int)(0.2d * width));
 //panellist.SetLeftAndRight(5dip,100%x-10dip)
 		views.get("panellist").vw.setLeft((int)(5d * scale));
-		views.get("panellist").vw.setWidth((int)(1d * width - 5d * scale - 5d * scale));
+		views.get("panellist").vw.setWidth((int)(1d * width - 10d * scale - 5d * scale));
 //panellist.SetTopAndBottom(30%y,100%y)
 		views.get("panellist").vw.setTop((int)(0.3d * height));
 		// The panel runs from 30%y to the parent's bottom. With height 800 its top is 240 and its
