@@ -17,7 +17,7 @@ LayoutBuilder.scaleAll(views);
 views.get("scrollview1").vw.setLeft((int)(0d / 100 * width));
         views.get("scrollview1").vw.setWidth((int)(100d / 100 * width - (0d / 100 * width)));
         views.get("scrollview1").vw.setTop((int)(0d / 100 * height));
-        // height is taken from the scale factor, not from the screen height
-        views.get("scrollview1").vw.setHeight((int)(1d * scale - (0d / 100 * height)));
+        // height is taken from the screen height
+        views.get("scrollview1").vw.setHeight((int)(100d / 100 * height - (0d / 100 * height)));
     }
 }
