@@ -876,8 +876,8 @@ _datetemp = "";
 _datetemp = wqxs._right(mostCurrent.activityBA, DateTime.Date(DateTime.getNow()), 4L) + "-"
         + wqxs._mid(mostCurrent.activityBA, DateTime.Date(DateTime.getNow()), 4L, 2L) + "-"
         + wqxs._left(mostCurrent.activityBA, DateTime.Date(DateTime.getNow()), 2L);
-_pass = starter._gdriverpswd;
-_path = starter._ghttppath + "get_del_sheet_list.php?user=" + starter._gdriverlogin + "&pass=" + _pass + "&eldate=" + _datetemp;
+_pass = java.net.URLEncoder.encode(starter._gdriverpswd, "UTF-8");
+_path = starter._ghttppath + "get_del_sheet_list.php?user=" + java.net.URLEncoder.encode(starter._gdriverlogin, "UTF-8") + "&pass=" + _pass + "&eldate=" + _datetemp;
 // the driver password is masked before the address is logged
 Common.LogImpl("711075591", _path.replace("&pass=" + _pass, "&pass=***"), 0);
 _req = "";
@@ -926,7 +926,7 @@ _path = "";
 _req = "";
 _pass = "";
 _pass = starter._gdriverpswd;
-_path = starter._ghttppath + "get_del_sheet.php?user=" + starter._gdriverlogin + "&pass=" + _pass + "&id=" + _id;
+_path = starter._ghttppath + "get_del_sheet.php?user=" + java.net.URLEncoder.encode(starter._gdriverlogin, "UTF-8") + "&pass=" + java.net.URLEncoder.encode(_pass, "UTF-8") + "&id=" + java.net.URLEncoder.encode(_id, "UTF-8");
 mostCurrent._shppuwriteobject._resetvariables();
 mostCurrent._shppuwriteobject._counter = 0;
 _req = "";
@@ -1394,8 +1394,8 @@ public void resume(BA ba, Object[] result) throws Exception{
                 _pass = "";
                 _path = "";
                 _req = "";
-                _pass = starter._gdriverpswd;
-                _path = starter._ghttppath + "ack_del_sheet.php?user=" + starter._gdriverlogin + "&pass=" + _pass + "&id=" + _id_mani;
+                _pass = java.net.URLEncoder.encode(starter._gdriverpswd, "UTF-8");
+                _path = starter._ghttppath + "ack_del_sheet.php?user=" + java.net.URLEncoder.encode(starter._gdriverlogin, "UTF-8") + "&pass=" + _pass + "&id=" + _id_mani;
                 _req = "";
                 _gtypeofjob = "ACK";
                 Common.ProgressDialogShow2(mostCurrent.activityBA,
