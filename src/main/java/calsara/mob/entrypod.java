@@ -487,8 +487,6 @@ return "";
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_cdateformat);
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat(_ctimeformat);
-anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm");
-anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 // Unless the user closed the screen, the field texts are kept in statics so _loaddata can restore
 // them.
 if (_userclosed) { 
@@ -903,6 +901,7 @@ mostCurrent._panelneighbour.setVisible(anywheresoftware.b4a.keywords.Common.Fals
 // Mailbox and stamp prefill the name so the required-name check passes.
 mostCurrent._edt_name.setText(BA.ObjectToCharSequence("Delivered in Mailbox"));
  }else {
+_flag_sign = (int) (1);
 _normal.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),_colors);
 mostCurrent._button_stamp.setBackground((android.graphics.drawable.Drawable)(_normal.getObject()));
 mostCurrent._button_mailbox.setBackground((android.graphics.drawable.Drawable)(_normal.getObject()));
@@ -936,6 +935,7 @@ mostCurrent._edt_name.setText(BA.ObjectToCharSequence(""));
 mostCurrent._panelneighbour.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._lbl_num.setText(BA.ObjectToCharSequence(mostCurrent._wqxs._traduct(mostCurrent.activityBA,(int) (92))+" "));
  }else {
+_flag_sign = (int) (1);
 _normal.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),_colors);
 mostCurrent._button_stamp.setBackground((android.graphics.drawable.Drawable)(_normal.getObject()));
 mostCurrent._button_mailbox.setBackground((android.graphics.drawable.Drawable)(_normal.getObject()));
@@ -967,6 +967,7 @@ _flag_button = (int) (2);
 mostCurrent._panelneighbour.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._edt_name.setText(BA.ObjectToCharSequence("Company Stamp"));
  }else {
+_flag_sign = (int) (1);
 _normal.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),_colors);
 mostCurrent._button_stamp.setBackground((android.graphics.drawable.Drawable)(_normal.getObject()));
 mostCurrent._button_mailbox.setBackground((android.graphics.drawable.Drawable)(_normal.getObject()));
@@ -1233,6 +1234,7 @@ mostCurrent._lbl_name.setText(BA.ObjectToCharSequence(mostCurrent._wqxs._traduct
 mostCurrent._lbl_hawb.setText(BA.ObjectToCharSequence(" Hawb :  "+mostCurrent._wqxs._showhawb(mostCurrent.activityBA,mostCurrent._wqxs._cleanhawb(mostCurrent.activityBA,mostCurrent._cursor.GetString("hawb")),(int) (4))));
 mostCurrent._lbl_seq.setText(BA.ObjectToCharSequence(" Seq     :  "+mostCurrent._cursor.GetString("id")));
 mostCurrent._lblpudo.setText(BA.ObjectToCharSequence(" PUDO :  "+mostCurrent._cursor.GetString("shipment_pudo")));
+mostCurrent._cursor.Close();
 mostCurrent._edt_date.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
 mostCurrent._edt_time.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
 if (mostCurrent._starter._gmodifdate==anywheresoftware.b4a.keywords.Common.True) { 
