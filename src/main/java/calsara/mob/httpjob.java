@@ -77,6 +77,9 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
     // The response body (stored in a temp file by httputils2service).
     public File.InputStreamWrapper _getinputstream() throws Exception {
+        if (_in != null) {
+            _in.close();
+        }
         _in = new java.io.FileInputStream(new java.io.File(httputils2service._tempfolder, BA.NumberToString(_taskid)));
         return (File.InputStreamWrapper) AbsObjectWrapper.ConvertToWrapper(new File.InputStreamWrapper(), _in);
     }
