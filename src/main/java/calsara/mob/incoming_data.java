@@ -459,8 +459,18 @@ _lbldpack = new anywheresoftware.b4a.objects.LabelWrapper();
 _myvaluestart = BA.NumberToString(0);
 mostCurrent._panel0 = mostCurrent._scrollview1.getPanel();
 mostCurrent._panel0.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (204),(int) (204),(int) (204)));
+if (mostCurrent._cursor_incoming.IsInitialized()) {
+mostCurrent._cursor_incoming.Close();
+};
 mostCurrent._cursor_incoming = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(starter._gsql1.ExecQuery("SELECT * FROM Shipment WHERE validate_driver = 0 and doneornot = 0 and pds <> 'XR'"+starter._gsort)));
 if (mostCurrent._cursor_incoming.getRowCount()>0) { 
+if (mostCurrent._labelmain.length < mostCurrent._cursor_incoming.getRowCount()) {
+mostCurrent._labelmain = _newlabels(mostCurrent._cursor_incoming.getRowCount());
+mostCurrent._lbldeli = _newlabels(mostCurrent._cursor_incoming.getRowCount());
+};
+if (_label4.length < mostCurrent._cursor_incoming.getRowCount()) {
+_label4 = _newlabels(mostCurrent._cursor_incoming.getRowCount());
+};
 // One row panel per pending shipment
 {
 final int step = 1;
@@ -694,7 +704,7 @@ mostCurrent._panel0.setHeight((int) ((double)(Double.parseDouble(_myvaluestop))+
 _myvaluestart = _myvaluestop;
  }
 };
-mostCurrent._scrollview1.setHeight(mostCurrent._panel0.getHeight());
+mostCurrent._scrollview1.setHeight((int) (Math.min(mostCurrent._panel0.getHeight(),mostCurrent._activity.getHeight()-mostCurrent._scrollview1.getTop())));
  }else {
 mostCurrent._activity.Finish();
  };
@@ -801,7 +811,7 @@ final int limit = (int) (_cursor_temp.getRowCount()-1);
 _i = (int) (0) ;
 for (;_i <= limit ;_i = _i + step ) {
 _cursor_temp.setPosition(_i);
-_save_level((int) (1),_cursor_temp.GetString("pds"),_cursor_temp.GetString("IdPu"));
+_save_level((int) (1),_cursor_temp.GetString("pds"),("D".equals(_cursor_temp.GetString("pds")) ? _cursor_temp.GetString("hawb_id") : _cursor_temp.GetString("IdPu")));
 _send_ack_msg(_cursor_temp.GetString("hawb_id"),(int) (4),"");
 _send_accepted_refused(_cursor_temp.GetString("IdPu"),(int) (7),"","");
  }
@@ -912,8 +922,8 @@ _webmobile = "";
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm");
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 _webmobile = "put_pstatus.php";
-_mypass = mostCurrent._starter._gdriverpswd;
-_myvalue = mostCurrent._starter._gdriverlogin;
+_mypass = java.net.URLEncoder.encode(mostCurrent._starter._gdriverpswd,"UTF-8");
+_myvalue = java.net.URLEncoder.encode(mostCurrent._starter._gdriverlogin,"UTF-8");
 _urlstring = _webmobile+"?user="+_myvalue+"&pass="+_mypass+"&id="+_idpu+"&status="+BA.NumberToString(_answer)+"&date="+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"&time="+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 if (_answer==6 && _comment.trim().equals("") == false) { 
 _urlstring = _urlstring+"&text="+_su.EncodeUrl(_comment,"UTF8");
@@ -972,8 +982,8 @@ if (_typeofmsg==2) {
 _query = "UPDATE Messages Set read = 1 WHERE msg_id  = "+BA.NumberToString(_idmsg);
 mostCurrent._starter._gsql1.ExecNonQuery(_query);
  };
-_mypass = mostCurrent._starter._gdriverpswd;
-_myvalue = mostCurrent._starter._gdriverlogin;
+_mypass = java.net.URLEncoder.encode(mostCurrent._starter._gdriverpswd,"UTF-8");
+_myvalue = java.net.URLEncoder.encode(mostCurrent._starter._gdriverlogin,"UTF-8");
 _urlstring = "ack_msg.php"+"?user="+_myvalue+"&pass="+_mypass+"&type="+BA.NumberToString(_typeofmsg)+"&id="+BA.NumberToString(_idmsg);
 _urlstring = mostCurrent._starter._ghttppath+_urlstring;
 _gtypeofjob = "ACKMSG";
@@ -997,6 +1007,13 @@ _btn = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjec
 mostCurrent._starter._inc_data_transferfrom = BA.ObjectToString(_btn.getTag());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._incoming_data_details.getObject()));
 return "";
+}
+private static anywheresoftware.b4a.objects.LabelWrapper[] _newlabels(int _count) {
+anywheresoftware.b4a.objects.LabelWrapper[] _labels = new anywheresoftware.b4a.objects.LabelWrapper[_count];
+for (int j = 0;j < _count;j++) {
+_labels[j] = new anywheresoftware.b4a.objects.LabelWrapper();
+}
+return _labels;
 }
 public static String  _unload_layout() throws Exception{
 int _i = 0;

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J9: the older incoming-jobs screen, which nothing in the app starts, opened by its host: it lists the pickup order
- * that the heartbeat brought (J7), and "Accept all" accepts it at the server.
+ * that the heartbeat brought (J7) and a delivery order, and "Accept all" accepts both at the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J09IncomingDataTest {
@@ -20,6 +20,10 @@ public class J09IncomingDataTest {
     public void listedIncomingJobsAreAcceptedTogether() throws Exception {
         AppHost host = AppHost.startSetUp();
         try {
+            // a delivery order comes the same way; its row is found by hawb_id
+            host.server.add("pickup | id=9004 | hawb_id=DL9004 | hawb=DL9004 | sh_name=RETURN SHOP | sh_zip=1000 "
+                    + "| sh_town=Brussels | sh_date=today | pickup_option=D");
+            host.server.add("msg | driver=TEST | msg_id=7005 | type=2 | pickup=9004");
             host.gps(50.85, 4.35);
             host.waitSeconds(2);
             host.step("open incoming_data");
@@ -28,9 +32,10 @@ public class J09IncomingDataTest {
             host.step("menu Accept all");
             host.waitSeconds(2);
             List<Map<String, String>> sent = host.server.received("put_pstatus");
-            assertEquals(1, sent.size());
-            assertEquals("9001 7", sent.get(0).get("id") + " " + sent.get(0).get("status"));
+            assertEquals("[9001 7, 9004 7]", sent.stream().map(m -> m.get("id") + " " + m.get("status")).sorted().toList()
+                    .toString());
             assertEquals("PU9001 GADGETS BVBA 1", J07IncomingJobsTest.shipment(host, "PU9001"));
+            assertEquals("DL9004 RETURN SHOP 1", J07IncomingJobsTest.shipment(host, "DL9004"));
         } finally {
             host.stop();
         }
