@@ -293,19 +293,24 @@ return "";
 }
 public static String  _jobdone(calsara.mob.httpjob _ssrdr) throws Exception{
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _in = null;
+boolean _parseok = true;
 _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 if (_ssrdr._success) { 
 switch (BA.switchObjectToInt(_ssrdr._jobname,"HttpJobSsrDriver")) {
 case 0: {
 _in = _ssrdr._getinputstream();
 mostCurrent._reqtxt = "";
+mostCurrent._starter._gsql1.ExecNonQuery("DELETE FROM Ssr_Driver");
 try {
 mostCurrent._parser_ssr.Parse((java.io.InputStream)(_in.getObject()),"Parser_Ssr");
  } 
        catch (Exception e13) {
 			processBA.setLastException(e13);
+_parseok = false;
 anywheresoftware.b4a.keywords.Common.LogImpl("741484299","Problem to run parser - HttpJobSsrDriver",(int) (0));
  };
+_in.Close();
+if (_parseok) {
 switch (BA.switchObjectToInt(mostCurrent._starter._glanguage,"NL","FR","PL","IT")) {
 case 0: {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Status bijgewerkt"),anywheresoftware.b4a.keywords.Common.True);
@@ -325,6 +330,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mo
 }
 ;
 _setdateupdatedssr();
+}
  break; }
 }
 ;
@@ -423,11 +429,10 @@ mostCurrent._lbl_update.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _progress_ssr((long) (10));
 mostCurrent._shipmentutils._waitm(mostCurrent.activityBA,(int) (100));
 mostCurrent._parser_ssr.Initialize(processBA);
-mostCurrent._starter._gsql1.ExecNonQuery("DELETE FROM Ssr_Driver");
 if ((mostCurrent._starter._ghttppath).equals("")) { 
 _load_main_screen();
  }else {
-_url = mostCurrent._starter._ghttppath+"get_ssr_codes.php?user="+mostCurrent._starter._gdriverlogin+"&pass="+mostCurrent._starter._gdriverpswd+"&lang="+mostCurrent._starter._glanguage;
+_url = mostCurrent._starter._ghttppath+"get_ssr_codes.php?user="+java.net.URLEncoder.encode(mostCurrent._starter._gdriverlogin,"UTF-8")+"&pass="+java.net.URLEncoder.encode(mostCurrent._starter._gdriverpswd,"UTF-8")+"&lang="+mostCurrent._starter._glanguage;
 mostCurrent._typeofjob = "SSRDRIVER";
 if (!_ssrdr.IsInitialized()) {
 _ssrdr._initialize(processBA,"HttpJobSsrDriver",load_ssr.getObject());

@@ -16,6 +16,9 @@ public class File {
     private static final String ASSETS = "AssetsDir";
 
     public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
+        public void Close() throws java.io.IOException {
+            getObject().close();
+        }
     }
 
     public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {
