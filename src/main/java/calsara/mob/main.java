@@ -44,6 +44,7 @@ import anywheresoftware.b4j.object.JavaObject;
 import igolub.permissionmanager.b4a.PermissionsManager;
 
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class main extends Activity implements B4AActivity {
@@ -681,6 +682,7 @@ public class main extends Activity implements B4AActivity {
             mostCurrent._lblcountmsg.setText(BA.ObjectToCharSequence(cursor.getRowCount()));
             mostCurrent._lblcountmsg.setVisible(true);
         }
+        cursor.Close();
         if (!mostCurrent._lblcountinc.IsInitialized()) {
             mostCurrent._lblcountinc.Initialize(mostCurrent.activityBA, "");
         }
@@ -694,6 +696,7 @@ public class main extends Activity implements B4AActivity {
             mostCurrent._lblcountinc.setVisible(false);
             mostCurrent._wqxs._endnoti(mostCurrent.activityBA, mostCurrent._incoming, 3);
         }
+        curshipment.Close();
         mostCurrent._wqxs._notification_custom(mostCurrent.activityBA, nbrmsg, nbrinc, true);
         return "";
     }
@@ -1391,7 +1394,7 @@ public class main extends Activity implements B4AActivity {
                     case 9:
                         this.state = 10;
                         _end_app();
-                        break;
+                        return;
                     case 10:
                         this.state = 11;
                         mostCurrent._starter._gsql1.ExecNonQuery("UPDATE Gparam SET privacy_policy_accepted = 1");
@@ -1410,7 +1413,7 @@ public class main extends Activity implements B4AActivity {
                     case 14:
                         this.state = 15;
                         _end_app();
-                        break;
+                        return;
                     case 15:
                         this.state = 16;
                         mostCurrent._starter._createmainnotificatzion();
@@ -1440,7 +1443,7 @@ public class main extends Activity implements B4AActivity {
                     case 21:
                         this.state = 22;
                         _end_app();
-                        break;
+                        return;
                     case 22:
                         this.state = 23;
                         break;
@@ -1493,10 +1496,8 @@ public class main extends Activity implements B4AActivity {
                         this.state = 57;
                         return;
                     case 34:
-                        if (_pmanager.CheckPermission(BA.ObjectToString("android.permission.ACCESS_FINE_LOCATION"
-                                .equals(BA.ObjectToString(true))))
-                                && _pmanager.CheckPermission(BA.ObjectToString("android.permission.ACCESS_COARSE_LOCATION"
-                                .equals(BA.ObjectToString(true))))) {
+                        if (!_pmanager.CheckPermission("android.permission.ACCESS_FINE_LOCATION")
+                                && !_pmanager.CheckPermission("android.permission.ACCESS_COARSE_LOCATION")) {
                             this.state = 38;
                         } else {
                             this.state = 36;
@@ -1509,7 +1510,7 @@ public class main extends Activity implements B4AActivity {
                     case 38:
                         this.state = 39;
                         _end_app();
-                        break;
+                        return;
                     case 39:
                         this.state = 42;
                         break;
@@ -1893,8 +1894,8 @@ public class main extends Activity implements B4AActivity {
                     case 6:
                         this.state = 7;
                         _path = Common.SmartStringFormatter("", mostCurrent._starter._ghttppath) + "driver_update.php?user="
-                                + Common.SmartStringFormatter("", mostCurrent._starter._gdriverlogin) + "&pass="
-                                + Common.SmartStringFormatter("", mostCurrent._starter._gdriverpswd) + "&offline=1&ver="
+                                + URLEncoder.encode(Common.SmartStringFormatter("", mostCurrent._starter._gdriverlogin), "UTF-8") + "&pass="
+                                + URLEncoder.encode(Common.SmartStringFormatter("", mostCurrent._starter._gdriverpswd), "UTF-8") + "&offline=1&ver="
                                 + Common.SmartStringFormatter("", mostCurrent._databaseupdate._gversie);
                         break;
                     case 7:
