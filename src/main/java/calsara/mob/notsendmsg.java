@@ -169,6 +169,7 @@ if (_job._success) {
 _instream = _job._getinputstream();
 _responsecode = "99";
 _parsermsg.Parse(_instream.getObject(),"ParserMsg");
+_instream.Close();
 switch (BA.switchObjectToInt(_job._jobname,"HttpJobAck","HttpJobAccRef","HttpJobAccRefR")) {
 case 0: {
 switch (BA.switchObjectToInt(_responsecode,"0","1","2","3","4")) {
@@ -218,12 +219,19 @@ return "";
 }
 // Sends the oldest pending acknowledgement, acceptance or refusal; stops the service when nothing is left.
 public static String  _msg_to_send() throws Exception{
+if (_cursorssr.IsInitialized()) { 
+_cursorssr.Close();
+ };
+if (_curstemp.IsInitialized()) { 
+_curstemp.Close();
+ };
 _cursorssr = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_datadb.ExecQuery("SELECT * FROM Messages WHERE read = 1 AND (type = 1 or type = 3)  AND send_receive = 'R' ORDER BY id ASC limit 1")));
 if (_cursorssr.getRowCount()>0) { 
 _cursorssr.setPosition((int) (0));
 _transferfrom = _cursorssr.GetString("id");
 _send_acknowledge_msg((int) (Double.parseDouble(_cursorssr.GetString("msg_id"))),(int) (2));
  }else {
+_cursorssr.Close();
 _cursorssr = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_datadb.ExecQuery("SELECT * FROM Messages WHERE read = 4 AND type = 2 AND send_receive = 'R' ORDER BY id ASC limit 1")));
 if (_cursorssr.getRowCount()>0) { 
 _cursorssr.setPosition((int) (0));
@@ -234,8 +242,10 @@ _transferfrom = _curstemp.GetString("IdPu");
 _send_accepted(_transferfrom,(int) (7));
  }else {
 _save_read_confirm((int) (6));
+_msg_to_send();
  };
  }else {
+_cursorssr.Close();
 _cursorssr = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_datadb.ExecQuery("SELECT * FROM Messages WHERE read = 5 AND type = 2 AND send_receive = 'R' ORDER BY id ASC limit 1")));
 if (_cursorssr.getRowCount()>0) { 
 _cursorssr.setPosition((int) (0));
@@ -246,6 +256,7 @@ _transferfrom = _curstemp.GetString("IdPu");
 _send_refused(_transferfrom,(int) (6),_cursorssr.GetString("msg"));
  }else {
 _save_read_confirm((int) (6));
+_msg_to_send();
  };
  }else {
 anywheresoftware.b4a.keywords.Common.StopService(processBA,"NotSendMsg");
@@ -299,7 +310,8 @@ _job = new calsara.mob.httpjob();
 _url = "";
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm");
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
-_url = "put_pstatus.php?user="+mostCurrent._starter._gdriverlogin +"&pass="+mostCurrent._starter._gdriverpswd +"&id="+_id+"&status="+BA.NumberToString(_status)+"&date="+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"&time="+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+anywheresoftware.b4a.objects.StringUtils _u = new anywheresoftware.b4a.objects.StringUtils();
+_url = "put_pstatus.php?user="+_u.EncodeUrl(mostCurrent._starter._gdriverlogin,"UTF8") +"&pass="+_u.EncodeUrl(mostCurrent._starter._gdriverpswd,"UTF8") +"&id="+_id+"&status="+BA.NumberToString(_status)+"&date="+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"&time="+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _url = mostCurrent._starter._ghttppath +_url;
 anywheresoftware.b4a.keywords.Common.LogImpl("744695563","not send 2 > "+_id,0);
 _typeofjob = "ACKPU";
@@ -316,7 +328,8 @@ calsara.mob.httpjob _job = null;
 String _url = "";
 _job = new calsara.mob.httpjob();
 _url = "";
-_url = "ack_msg.php?user="+mostCurrent._starter._gdriverlogin +"&pass="+mostCurrent._starter._gdriverpswd +"&type="+BA.NumberToString(_type)+"&id="+BA.NumberToString(_dd);
+anywheresoftware.b4a.objects.StringUtils _u = new anywheresoftware.b4a.objects.StringUtils();
+_url = "ack_msg.php?user="+_u.EncodeUrl(mostCurrent._starter._gdriverlogin,"UTF8") +"&pass="+_u.EncodeUrl(mostCurrent._starter._gdriverpswd,"UTF8") +"&type="+BA.NumberToString(_type)+"&id="+BA.NumberToString(_dd);
 _url = mostCurrent._starter._ghttppath +_url;
 _typeofjob = "ACK";
 if (_job.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
@@ -334,7 +347,7 @@ _u = new anywheresoftware.b4a.objects.StringUtils();
 _url = "";
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm");
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
-_url = "put_pstatus.php?user="+mostCurrent._starter._gdriverlogin +"&pass="+mostCurrent._starter._gdriverpswd +"&id="+_id+"&status="+BA.NumberToString(_status)+"&date="+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"&time="+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+_url = "put_pstatus.php?user="+_u.EncodeUrl(mostCurrent._starter._gdriverlogin,"UTF8") +"&pass="+_u.EncodeUrl(mostCurrent._starter._gdriverpswd,"UTF8") +"&id="+_id+"&status="+BA.NumberToString(_status)+"&date="+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"&time="+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 if (_status==6 && _comment.trim().equals("") == false) { 
 _url = _url+"&text="+_u.EncodeUrl(_comment,"UTF8");
  };
