@@ -1106,12 +1106,11 @@ mostCurrent._progressbar1.BringToFront();
 _progress_ssr((long) (10));
 wqxs._waitm(mostCurrent.activityBA,(int) (100));
 mostCurrent._parser_ssr.Initialize(processBA);
-starter._gsql1.ExecNonQuery("DELETE FROM Ssr_Driver");
 _typeofjob = "SSRDRIVER";
 if (!_job.IsInitialized()) {
 _job._initialize(processBA,"HttpJobSsrDriver",param.getObject());
 }
-_job._poststring(starter._ghttppath+"get_ssr_codes.php?user="+starter._gdriverlogin+"&pass="+starter._gdriverpswd+"&lang="+starter._glanguage,"");
+_job._poststring(starter._ghttppath+"get_ssr_codes.php?user="+java.net.URLEncoder.encode(starter._gdriverlogin,"UTF-8")+"&pass="+java.net.URLEncoder.encode(starter._gdriverpswd,"UTF-8")+"&lang="+starter._glanguage,"");
  break; }
 }
 ;
@@ -1451,18 +1450,23 @@ return "";
 public static String  _jobdone(calsara.mob.httpjob _job) throws Exception{
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _in = null;
 _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
+boolean _parsed = false;
 if (_job._success) { 
 switch (BA.switchObjectToInt(_job._jobname,"HttpJobSsrDriver")) {
 case 0: {
 _in = _job._getinputstream();
 _reqtxt = "";
+starter._gsql1.ExecNonQuery("DELETE FROM Ssr_Driver");
 try {
 mostCurrent._parser_ssr.Parse((java.io.InputStream)(_in.getObject()),"Parser_Ssr");
+_parsed = true;
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("746071820","Problem to run parser - HttpJobSsrDriver",(int) (0));
  };
+_in.Close();
+if (_parsed) {
 switch (BA.switchObjectToInt(starter._glanguage,"NL","FR","PL","IT")) {
 case 0: {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Status bijgewerkt"),anywheresoftware.b4a.keywords.Common.True);
@@ -1482,11 +1486,13 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(wq
 }
 ;
 _setdateupdatedssr();
+}
  break; }
 }
 ;
  };
 mostCurrent._progressbar1.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_job._release();
 return "";
 }
 public static String  _lbl3_longclick() throws Exception{
@@ -1557,6 +1563,9 @@ starter._gdateupdatessr = anywheresoftware.b4a.keywords.Common.DateTime.Date(any
 return "";
 }
 public static String  _showtoolsinfo() throws Exception{
+if (starter._gcursor1.IsInitialized()) { 
+starter._gcursor1.Close();
+ };
 starter._gcursor1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), starter._gsql1.ExecQuery("SELECT * FROM Param"));
 starter._gcursor1.setPosition((int) (0));
 if (starter._gcursor1.GetString("DriverName")!= null) { 
@@ -1608,7 +1617,7 @@ mostCurrent._splang.setPrompt(BA.ObjectToCharSequence("English"));
 starter._glanguage = "EN";
 _langueused = "EN";
  };
-if (starter._gcursor1.GetString("DriverName").equals("") || starter._gcursor1.GetString("DriverLogin").equals("") || starter._gcursor1.GetString("DriverPswd").equals("")) { 
+if (starter._gcursor1.GetString("DriverName") == null || starter._gcursor1.GetString("DriverName").equals("") || starter._gcursor1.GetString("DriverLogin") == null || starter._gcursor1.GetString("DriverLogin").equals("") || starter._gcursor1.GetString("DriverPswd") == null || starter._gcursor1.GetString("DriverPswd").equals("")) { 
 anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Parcelpoint has not been set up yet !\nPlease, do it right now ..."),BA.ObjectToCharSequence("Setup"),"OK","","",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"refus.png"),processBA,anywheresoftware.b4a.keywords.Common.False);
  }else 
 if (starter._ghttppath.equals("")) { 

@@ -51,6 +51,13 @@ public class J03SettingsTest {
                     c.getString(0) + " " + c.getString(1) + " " + c.getString(2) + " " + c.getInt(3) + " " + c.getString(4));
 
             host.click("start_panel8");
+            // with the server down the reload fails, and the codes stay
+            int port = host.server.port();
+            host.server.stop();
+            host.modalAnswers.add("Yes");
+            host.click("btnstatus");
+            assertEquals(6, host.query("SELECT * FROM Ssr_Driver").getCount());
+            host.server.start(port);
             host.modalAnswers.add("Yes");
             host.click("btnstatus");
             assertEquals(2, host.server.received("get_ssr_codes").size()); // day start, then this reload
