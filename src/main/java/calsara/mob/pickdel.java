@@ -176,6 +176,7 @@ String _getparam = "";
 _httpgetmsg = new httpjob();
 _httpgetmsgdwnl = new httpjob();
 _httpget_cdj = new httpjob();
+if (_cursorpd.IsInitialized()) { _cursorpd.Close(); };
 _cursorpd = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _datadb.ExecQuery("SELECT * FROM Messages WHERE downloaded = 0 ORDER BY id ASC limit 1"));
 if (_cursorpd.getRowCount()>0) { 
 _cursorpd.setPosition((int) (0));
@@ -183,7 +184,7 @@ _cursorpd.setPosition((int) (0));
 switch (BA.switchObjectToInt(_cursorpd.GetString("type"),"1","2","3")) {
 case 0: {
 _getparam = mostCurrent._starter._gdriverpswd;
-_getparam = "get_msg.php?user="+mostCurrent._starter._gdriverlogin+"&pass="+_getparam+"&id="+_cursorpd.GetString("msg_id");
+_getparam = "get_msg.php?user="+java.net.URLEncoder.encode(mostCurrent._starter._gdriverlogin,"UTF-8")+"&pass="+java.net.URLEncoder.encode(_getparam,"UTF-8")+"&id="+_cursorpd.GetString("msg_id");
 _getparam = _httppath+_getparam;
 _gtypeofjob = "DOWNLOAD_MSG";
 if (Common.Not(_httpgetmsg.IsInitialized())) { 
@@ -193,7 +194,7 @@ _httpgetmsg._poststring(_getparam,"");
  break; }
 case 1: {
 _getparam = mostCurrent._starter._gdriverpswd;
-_getparam = "get_pickup.php?user="+mostCurrent._starter._gdriverlogin+"&pass="+_getparam+"&id="+_cursorpd.GetString("msg_id");
+_getparam = "get_pickup.php?user="+java.net.URLEncoder.encode(mostCurrent._starter._gdriverlogin,"UTF-8")+"&pass="+java.net.URLEncoder.encode(_getparam,"UTF-8")+"&id="+_cursorpd.GetString("msg_id");
 _getparam = _httppath+_getparam;
 _gtypeofjob = "DOWNLOAD";
 _shppuwriteobject._resetvariables();
@@ -203,9 +204,9 @@ _httpgetmsgdwnl._initialize(processBA,"HttpJobDwnL",pickdel.getObject());
 _httpgetmsgdwnl._poststring(_getparam,"");
  break; }
 case 2: {
-_save_as_downloaded((long)(Double.parseDouble(_cursorpd.GetString("id"))),(int) (1));
+_save_as_downloaded((long)(Double.parseDouble(_cursorpd.GetString("id"))),(int) (2));
 _getparam = mostCurrent._starter._gdriverpswd;
-_getparam = "get_pickup_cancel.php?user="+mostCurrent._starter._gdriverlogin+"&pass="+_getparam+"&id="+_cursorpd.GetString("msg_id");
+_getparam = "get_pickup_cancel.php?user="+java.net.URLEncoder.encode(mostCurrent._starter._gdriverlogin,"UTF-8")+"&pass="+java.net.URLEncoder.encode(_getparam,"UTF-8")+"&id="+_cursorpd.GetString("msg_id");
 _getparam = _httppath+_getparam;
 _gtypeofjob = "DOWNLOAD3";
 if (Common.Not(_httpget_cdj.IsInitialized())) { 
@@ -227,8 +228,10 @@ _curscheck.setPosition((int) (0));
 if (_curscheck.GetString("url")!= null) { 
 _httppath = _curscheck.GetString("url");
  };
+_curscheck.Close();
 _curscheck = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _datadb.ExecQuery("SELECT * FROM Param"));
 _curscheck.setPosition((int) (0));
+_curscheck.Close();
 return "";
 }
 public static String  _jobdone(httpjob _job) throws Exception{
@@ -357,6 +360,7 @@ Common.CallSubDelayed(processBA,mostCurrent._main.getObject(),"RefreshAllIcons")
  };
 _datadb.ExecNonQuery2(_greqtxt,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_msgtype),(Object)(_tempo3),(Object)(_rdate),(Object)(_rtime)}));
  };
+_curscheck.Close();
 _tempo3 = "";
  break; }
 }
@@ -642,7 +646,7 @@ httpjob _httpgetackgo = null;
 String _getparam = "";
 _httpgetackgo = new httpjob();
 _getparam = mostCurrent._starter._gdriverpswd;
-_getparam = "ack_msg.php?user="+mostCurrent._starter._gdriverlogin+"&pass="+_getparam+"&type="+BA.NumberToString(_typemsg)+"&id="+BA.NumberToString(_mshid);
+_getparam = "ack_msg.php?user="+java.net.URLEncoder.encode(mostCurrent._starter._gdriverlogin,"UTF-8")+"&pass="+java.net.URLEncoder.encode(_getparam,"UTF-8")+"&type="+BA.NumberToString(_typemsg)+"&id="+BA.NumberToString(_mshid);
 _getparam = _httppath+_getparam;
 _gtypeofjob = "ACK";
 if (Common.Not(_httpgetackgo.IsInitialized())) { 
@@ -656,7 +660,7 @@ httpjob _httpgetmsg = null;
 String _getparam = "";
 _httpgetmsg = new httpjob();
 _getparam = mostCurrent._starter._gdriverpswd;
-_getparam = "get_que.php?user="+mostCurrent._starter._gdriverlogin+"&pass="+_getparam;
+_getparam = "get_que.php?user="+java.net.URLEncoder.encode(mostCurrent._starter._gdriverlogin,"UTF-8")+"&pass="+java.net.URLEncoder.encode(_getparam,"UTF-8");
 _getparam = mostCurrent._starter._ghttppath+_getparam;
 _gtypeofjob = "MSG";
 if (Common.Not(_httpgetmsg.IsInitialized())) { 
