@@ -483,8 +483,8 @@ this.state = 48;
 return;
 case 48:
 this.state = 1;
-_requestsring = anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._ghttppath)+"get_shipment.php?user="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._gdriverlogin)+"&pass="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._gdriverpswd)+"&DepotID="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._gdepotid)+"&hawb="+java.net.URLEncoder.encode(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._edthawb.getText().trim()),"UTF-8");
-anywheresoftware.b4a.keywords.Common.LogImpl("712517388",_requestsring.replace("&pass="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._gdriverpswd)+"&","&pass=***&"),0);
+_requestsring = anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._ghttppath)+"get_shipment.php?user="+java.net.URLEncoder.encode(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._gdriverlogin),"UTF-8")+"&pass="+java.net.URLEncoder.encode(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._gdriverpswd),"UTF-8")+"&DepotID="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._gdepotid)+"&hawb="+java.net.URLEncoder.encode(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._edthawb.getText().trim()),"UTF-8");
+anywheresoftware.b4a.keywords.Common.LogImpl("712517388",_requestsring.replace("&pass="+java.net.URLEncoder.encode(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._gdriverpswd),"UTF-8")+"&","&pass=***&"),0);
 _ohttpjob._initialize(parent.processBA,"",scandeliverysheet.getObject());
 _ohttpjob._poststring(_requestsring,"");
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", parent.processBA, this, _ohttpjob);
@@ -558,7 +558,7 @@ this.state = 14;
 }if (true) break;
 
 case 14:
-this.state = 15;
+this.state = 35;
  if (true) break;
 
 case 15:
@@ -708,8 +708,8 @@ this.state = 56;
 return;
 case 56:
 this.state = 28;
-_requestsring = anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._ghttppath)+"get_shipment_confirm.php?user="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._gdriverlogin)+"&pass="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._gdriverpswd)+"&DepotID="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._gdepotid)+"&idjob="+java.net.URLEncoder.encode(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_id_job),"UTF-8");
-anywheresoftware.b4a.keywords.Common.LogImpl("712517535",_requestsring.replace("&pass="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._gdriverpswd)+"&","&pass=***&"),0);
+_requestsring = anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._ghttppath)+"get_shipment_confirm.php?user="+java.net.URLEncoder.encode(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._gdriverlogin),"UTF-8")+"&pass="+java.net.URLEncoder.encode(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._gdriverpswd),"UTF-8")+"&DepotID="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._gdepotid)+"&idjob="+java.net.URLEncoder.encode(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_id_job),"UTF-8");
+anywheresoftware.b4a.keywords.Common.LogImpl("712517535",_requestsring.replace("&pass="+java.net.URLEncoder.encode(anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._starter._gdriverpswd),"UTF-8")+"&","&pass=***&"),0);
 _ohttpjob._initialize(parent.processBA,"",scandeliverysheet.getObject());
 _ohttpjob._poststring(_requestsring,"");
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", parent.processBA, this, _ohttpjob);
@@ -720,6 +720,7 @@ this.state = 28;
 _ohttpjob = (calsara.mob.httpjob) result[0];
 parent.mostCurrent._pbarwait.setVisible(anywheresoftware.b4a.keywords.Common.False);
 parent.mostCurrent._pbarwait.setVisible(anywheresoftware.b4a.keywords.Common.False);
+if (_ohttpjob._success == false) break;
 _shppuwriteobject._executesql();
 anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,0);
 this.state = 58;
