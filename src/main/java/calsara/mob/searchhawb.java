@@ -520,7 +520,7 @@ int _len = 0;
 long _height = 0L;
 float _nul = 0f;
 _length = 0L;
-_length = (long) (mostCurrent._hawb_cursor.getRowCount()-1);
+_length = (long) (Math.min(mostCurrent._hawb_cursor.getRowCount(), mostCurrent._lblnull.length)-1);
 {
 final long step3 = 1;
 final long limit3 = _length;
@@ -545,13 +545,16 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview1.getOb
 mostCurrent._paneltempo = mostCurrent._scrollview1.getPanel();
 mostCurrent._paneltempo.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
 mostCurrent._paneltempo.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (132),(int) (132),(int) (132)));
+if (mostCurrent._hawb_cursor.IsInitialized()) {
+mostCurrent._hawb_cursor.Close();
+}
 // the search text is passed as a bound argument, not concatenated into the query
 mostCurrent._hawb_cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._starter._gsql1.ExecQuery2("SELECT * FROM Shipment WHERE (validate_driver = 1 and doneornot = 0) and ("
 + "hawb like ? OR IdPu like ?) ORDER BY "
 + "hawb ASC, IdPu ASC", new String[] {"%"+_new+"%", "%"+_new+"%"})));
 mostCurrent._hawb_cursor.setPosition((int) (0));
 _top = (long) (5);
-_length = (long) (mostCurrent._hawb_cursor.getRowCount()-1);
+_length = (long) (Math.min(mostCurrent._hawb_cursor.getRowCount(), mostCurrent._lblnull.length)-1);
 {
 final long step26 = 1;
 final long limit26 = _length;
@@ -739,7 +742,7 @@ mostCurrent._hawb_cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywhere
 mostCurrent._hawb_cursor.setPosition((int) (0));
 _top = (long) (5);
 _length = 0L;
-_length = (long) (mostCurrent._hawb_cursor.getRowCount()-1);
+_length = (long) (Math.min(mostCurrent._hawb_cursor.getRowCount(), mostCurrent._lblnull.length)-1);
 {
 final long step18 = 1;
 final long limit18 = _length;
