@@ -669,6 +669,7 @@ _hawb = "000000000000000"+_hawb;
 // Padding to 15 and keeping the last 15 characters: "123" becomes "000000000000123". A code longer
 // than 15 characters keeps only its last 15 characters.
 _hawb = _hawb.substring((int) (_hawb.length()-15));
+_cursorlocal.Close();
 _cursorlocal = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent.mostCurrent._starter._gsql1.ExecQuery2("SELECT hawb_id,doneornot FROM shipment WHERE hawb = ? LIMIT 1",new String[]{_hawb}));
 if (true) break;
 
@@ -682,6 +683,7 @@ this.state = 8;
 
 case 6:
 this.state = 15;
+_cursorlocal.Close();
 // Views are cleared before the message so no stale shipment data stays behind the dialog.
 parent.mostCurrent._activity.RemoveAllViews();
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(parent.mostCurrent._shipmentutils._traduct(parent.mostCurrent.activityBA,(int) (918))),BA.ObjectToCharSequence(parent.mostCurrent._shipmentutils._traduct(parent.mostCurrent.activityBA,(int) (530))),processBA);
@@ -712,6 +714,7 @@ this.state = 13;
 
 case 11:
 this.state = 14;
+_cursorlocal.Close();
 parent.mostCurrent._activity.RemoveAllViews();
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(parent.mostCurrent._shipmentutils._traduct(parent.mostCurrent.activityBA,(int) (919))),BA.ObjectToCharSequence(parent.mostCurrent._shipmentutils._traduct(parent.mostCurrent.activityBA,(int) (530))),processBA);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
@@ -726,6 +729,7 @@ parent.mostCurrent._activity.Finish();
 case 13:
 this.state = 14;
 _hawbid = _cursorlocal.GetString("hawb_id");
+_cursorlocal.Close();
 // Loading is started here, so this screen only shows data for a scanned, found and not yet done
 // shipment.
 _loaddata(_hawbid);
@@ -1142,8 +1146,10 @@ _title = "STATUS";
 if (_localcursor.GetString("ssr").contains("00")) { 
 _title = "POD";
  };
+_localcursor.Close();
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_i),BA.ObjectToCharSequence(_title),processBA);
  }else {
+_localcursor.Close();
 // Fallback for shipments without a POD row: the latest job status 2 entry, linked through
 // shipment.idPu, is shown as the pickup time.
 _localcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._gsql1.ExecQuery2("SELECT job_status_date,job_status_time\n\t\t\t\t\t\t\t\t\t\t\t\t\t\tFROM job_status_que\n\t\t\t\t\t\t\t\t\t\t\t\t\t\tJOIN shipment on shipment.idPu = job_status_que.id_shipment_calsara\n\t\t\t\t\t\t\t\t\t\t\t\t\t\tWHERE hawb_id=? and job_status_status = 2 ORDER BY job_status_que.id DESC LIMIT 1",new String[]{_hawbid}));
@@ -1153,6 +1159,7 @@ anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Picked
  }else {
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._shipmentutils._traduct(mostCurrent.activityBA,(int) (49))),BA.ObjectToCharSequence("STATUS"),processBA);
  };
+_localcursor.Close();
  };
  break; }
 }
