@@ -905,6 +905,7 @@ this.state = 11;
 // empty give ''. Every part goes through coalesce, so the column is never NULL. ORDER BY cannot be
 // a bound parameter, so _sortorderstring is concatenated into the text. This class only assigns it
 // fixed strings. Both ? values are bound as strings.
+if (parent.mostCurrent._cursor.IsInitialized()) { parent.mostCurrent._cursor.Close(); }
 parent.mostCurrent._cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), parent.mostCurrent._starter._gsql1.ExecQuery2("SELECT id,pds,hawb_id,delivery_sheet_position,\n"
 +"\t\t\t\t\t\t\t\t\thawb,IdPu,\n"
 +"\t\t\t\t\t\t\t\t\tCASE \n"
