@@ -322,7 +322,9 @@ _gsoftversion = _c.GetString("softversion");
 if (_c.GetString("clean_start")!= null) { 
 _gclean_start = _c.GetString("clean_start");
 		};
+_c.Close();
 _c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _gsql1.ExecQuery("SELECT * FROM Param"));
+try {
 _c.setPosition((int) (0));
 // A null size_picture makes parseDouble throw, which stops initialization before later settings
 // are loaded.
@@ -471,6 +473,9 @@ if (_c.GetString("check_time")== null || _c.GetString("check_time").equals("00:0
 final String _sql = "UPDATE Param Set check_time = '"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"' WHERE Num  = '"+BA.NumberToString(1)+"'";
 _gsql1.ExecNonQuery(_sql);
 		};
+} finally {
+_c.Close();
+}
 // The Base64 helper is created in process globals but only becomes usable after this call.
 _base64con._initialize(processBA);
 return "";
