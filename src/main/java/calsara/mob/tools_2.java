@@ -789,6 +789,7 @@ mostCurrent._spinsize.setSelectedIndex((int) (2));
  break; }
 }
 ;
+mostCurrent._starter._gcursor1 /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ .Close();
 mostCurrent._starter._gcursor2 /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/  = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._starter._gsql1 /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("SELECT * FROM Gparam"));
 mostCurrent._starter._gcursor2 /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ .setPosition((int) (0));
 // A stored url fills the globals. The spinner then selects the index that _comapnyconfig returns
@@ -806,6 +807,7 @@ mostCurrent._spinserver.setPrompt(BA.ObjectToCharSequence("SELECT ..."));
 mostCurrent._starter._ghttppath /*String*/  = "";
 mostCurrent._spinserver.setSelectedIndex((int) (99));
  };
+mostCurrent._starter._gcursor2 /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ .Close();
 return "";
 }
 /**
