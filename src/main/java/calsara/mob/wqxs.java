@@ -320,7 +320,7 @@ int _i = 0;
 _s = "";
 if (_instr(_ba,_input,"'")!=-1) { 
 _ii = 0;
-_ii = (int) (_instr(_ba,_input,"'"));
+_ii = (int) (_instr(_ba,_input,"'")+1);
 if (_ii==0) { 
 _ii = (int) (_ii+1);};
 if (_ii>=0) { 
@@ -330,7 +330,7 @@ _maxi = (int) (_len(_ba,_input));
 {
 final int step10 = 1;
 final int limit10 = _maxi;
-_i = (int) (_ii+1) ;
+_i = (int) (_ii) ;
 for (;(step10 > 0 && _i <= limit10) || (step10 < 0 && _i >= limit10) ;_i = ((int)(0 + _i + step10))  ) {
 _s = _s+_mid(_ba,_input,(long) (_i),(long) (1));
 if ((_mid(_ba,_input,(long) (_i),(long) (1))).equals("'")) { 
@@ -705,8 +705,8 @@ _msg = "";
 _msg = _curs.GetString("msg");
 if (_msg!= null && (_msg).equals(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null)) == false) { 
 _ret = _msg;};
-_curs.Close();
  };
+_curs.Close();
 return _ret;
 }
 public static String  _uppercase(anywheresoftware.b4a.BA _ba,String _txt) throws Exception{
@@ -723,7 +723,7 @@ public static boolean  _verifdate(anywheresoftware.b4a.BA _ba,String _input) thr
 boolean _retour = false;
 _retour = anywheresoftware.b4a.keywords.Common.True;
 if (_len(_ba,_input)!=10) { 
-_retour = anywheresoftware.b4a.keywords.Common.False;};
+return anywheresoftware.b4a.keywords.Common.False;};
 if ((_mid(_ba,_input,(long) (3),(long) (1))).equals("/") == false) { 
 _retour = anywheresoftware.b4a.keywords.Common.False;};
 if ((_mid(_ba,_input,(long) (6),(long) (1))).equals("/") == false) { 
