@@ -241,6 +241,8 @@ if (_cursor.GetInt("doneornot")==0) {
 _validate_driver = BA.NumberToString(_cursor.GetInt("validate_driver"));
  }else {
 // a finished shipment is left untouched
+_cursor.Close();
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_origformat);
 if (true) return "";
  };
  };
@@ -249,6 +251,7 @@ _counter = (int) (_counter+1);
 // _cursor still holds the hawb_id lookup, because _getziptri does not touch it. Reusing _cursor
 // between the lookup and this test would change which branch runs.
 if (_cursor.getRowCount()==0) { 
+_cursor.Close();
 // new shipment: its screen position follows the highest one stored
 if (_idscreen==0) { 
 _cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), starter._gsql1.ExecQuery("SELECT idscreen FROM Shipment ORDER BY idscreen DESC LIMIT 1"));
@@ -260,6 +263,7 @@ _idscreen = (int) ((double)(Double.parseDouble(_cursor.GetString("idscreen")))+1
 _idscreen = (int) (1);
  };
  };
+_cursor.Close();
 _delivery_sheet_position = _idscreen;
 // This moves _cursor to Gparam, and it also advances the stored counter.
 _idshipmentdb = _getlastid();
@@ -268,6 +272,7 @@ _idshipmentdb = _getlastid();
 // from/to pairs of windows 1 and 2 in that order.
 starter._gsql1.ExecNonQuery2("INSERT INTO Shipment\n"+"\t\t(pds,\n"+"\t\tid,\n"+"\t\thawb,\n"+"\t\thawb_id,\n"+"\t\teldate,\n"+"\t\tsh_name,\n"+"\t\tsh_address,\n"+"\t\tsh_zip,\n"+"\t\tsh_town,\n"+"\t\tsh_country,\n"+"\t\tcn_name,\n"+"\t\tcn_address,\n"+"\t\tcn_zip,\n"+"\t\tcn_town,\n"+"\t\tcn_country,\n"+"\t\tcn_contact,\n"+"\t\tcn_phone,\n"+"\t\tdelivery_note,\n"+"\t\tweight,\n"+"\t\tpieces,\n"+"\t\tcod_amount,\n"+"\t\tcod_curr,\n"+"\t\tspecial,\n"+"\t\tdelivery_sheet_position,\n"+"\t\tcontent,\n"+"\t\tvalidate_driver,\n"+"\t\tdoneornot,\n"+"\t\tidscreen,\n"+"\t\tziptri,\n"+"\t\tsh_phone,\n"+"\t\tsh_contact,\n"+"\t\tsh_note,\n"+"\t\tsh_date,\n"+"\t\tsh_time_from,\n"+"\t\tsh_time_to,\n"+"\t\tcn_date,\n"+"\t\tcn_time_from,\n"+"\t\tcn_time_to,\n"+"\t\tIdPu,\n"+"\t\tpay_cash,\n"+"\t\tservice_short,\n"+"\t\tservice_description,\n"+"\t\ttemptri,\n"+"\t\tpay_cash_amount,\n"+"\t\tpay_cash_currency,\n"+"\t\tcustomer_code,\n"+"\t\tsh_open_1,\n"+"\t\tsh_open_2,\n"+"\t\tsh_open_3,\n"+"\t\tsh_open_4,\n"+"\t\tcn_open_1,\n"+"\t\tcn_open_2,\n"+"\t\tcn_open_3,\n"+"\t\tcn_open_4,\n"+"\t\tshipment_return,\n"+"\t\tshipment_pudo)\n"+"\t\tVALUES (\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?,\n"+"\t\t?\n"+"\t\t)\n"+"\t\t",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_pds),(Object)(_idshipmentdb),(Object)(_hawb),(Object)(_hawb_id),(Object)(_eldate),(Object)(_sh_name),(Object)(_sh_address),(Object)(_sh_zip),(Object)(_sh_town),(Object)(_sh_country),(Object)(_cn_name),(Object)(_cn_address),(Object)(_cn_zip),(Object)(_cn_town),(Object)(_cn_country),(Object)(_cn_contact),(Object)(_cn_phone),(Object)(_delivery_note),(Object)(_shipment_weight),(Object)(_shipment_pieces),(Object)(_cod_amount),(Object)(_cod_curr),(Object)(_special),(Object)(_delivery_sheet_position),(Object)(_shipment_description),(Object)(_validate_driver),(Object)(_doneornot),(Object)(_idscreen),(Object)(_ziptri),(Object)(_sh_phone),(Object)(_sh_contact),(Object)(_sh_note),(Object)(_sh_date),(Object)(_sh_time_from),(Object)(_sh_time_to),(Object)(_cn_date),(Object)(_cn_time_from),(Object)(_cn_time_to),(Object)(_idshipmentorbitrax),(Object)(_pay_cash),(Object)(_service_short),(Object)(_service_description),(Object)(_temptri),(Object)(_pay_cash_amount),(Object)(_pay_cash_currency),(Object)(_customer),(Object)(_shp_open_1_from),(Object)(_shp_open_1_to),(Object)(_shp_open_2_from),(Object)(_shp_open_2_to),(Object)(_cnee_open_1_from),(Object)(_cnee_open_1_to),(Object)(_cnee_open_2_from),(Object)(_cnee_open_2_to),(Object)(_shipment_return),(Object)(_shipment_pudo)}));
  }else {
+_cursor.Close();
 // id, hawb_id, eldate, idscreen, delivery_sheet_position, validate_driver, doneornot, temptri and
 // IdPu are not in this list. An update therefore keeps the row's identity, its screen order and
 // the driver flags.
@@ -305,6 +310,7 @@ _cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsO
 _cursor.setPosition((int) (0));
 _idshipdb = 0L;
 _idshipdb = _cursor.GetInt("countid");
+_cursor.Close();
 starter._gsql1.ExecNonQuery("UPDATE Gparam SET countid = countid +1");
 if (true) return (int) (_idshipdb);
 return 0;
