@@ -237,7 +237,7 @@ _ohttpjob = new httpjob();
 _jobhawb = "";
 _cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._starter._gsql1.ExecQuery2("SELECT \n"+"\t\t\t\t\t\t\t\tid_shipment_calsara,\n"+"\t\t\t\t\t\t\t\tjob_status_status,\n"+"\t\t\t\t\t\t\t\tjob_status_date,\n"+"\t\t\t\t\t\t\t\tjob_status_time,\n"+"\t\t\t\t\t\t\t\tjob_status_message,\n"+"\t\t\t\t\t\t\t\tcoalesce(sh.hawb,'') as hawb\n"+"\t\t\t\t\t\t\t\tFROM job_status_que jsq \n"+"\t\t\t\t\t\t\t\tLEFT JOIN shipment sh ON sh.idpu = jsq.id_shipment_calsara\n"+"\t\t\t\t\t\t\t\tWHERE jsq.id = ?",new String[]{BA.NumberToString(_id)}));
 _cursor.setPosition((int) (0));
-_requestsring = Common.SmartStringFormatter("",mostCurrent._starter._ghttppath)+"\n"+"\t\t\t\t\t\t\tput_pstatus.php?\n"+"\t\t\t\t\t\t\tuser="+Common.SmartStringFormatter("",mostCurrent._starter._gdriverlogin)+"\n"+"\t\t\t\t\t\t\t&pass="+Common.SmartStringFormatter("",mostCurrent._starter._gdriverpswd)+"\n"+"\t\t\t\t\t\t\t&id="+Common.SmartStringFormatter("",_cursor.GetString("id_shipment_calsara"))+"\n"+"\t\t\t\t\t\t\t&status="+Common.SmartStringFormatter("",_cursor.GetString("job_status_status"))+"\n"+"\t\t\t\t\t\t\t&date="+Common.SmartStringFormatter("",_cursor.GetString("job_status_date"))+"\n"+"\t\t\t\t\t\t\t&time="+Common.SmartStringFormatter("",_cursor.GetString("job_status_time"));
+_requestsring = Common.SmartStringFormatter("",mostCurrent._starter._ghttppath)+"\n"+"\t\t\t\t\t\t\tput_pstatus.php?\n"+"\t\t\t\t\t\t\tuser="+java.net.URLEncoder.encode(Common.SmartStringFormatter("",mostCurrent._starter._gdriverlogin),"UTF-8")+"\n"+"\t\t\t\t\t\t\t&pass="+java.net.URLEncoder.encode(Common.SmartStringFormatter("",mostCurrent._starter._gdriverpswd),"UTF-8")+"\n"+"\t\t\t\t\t\t\t&id="+Common.SmartStringFormatter("",_cursor.GetString("id_shipment_calsara"))+"\n"+"\t\t\t\t\t\t\t&status="+Common.SmartStringFormatter("",_cursor.GetString("job_status_status"))+"\n"+"\t\t\t\t\t\t\t&date="+Common.SmartStringFormatter("",_cursor.GetString("job_status_date"))+"\n"+"\t\t\t\t\t\t\t&time="+Common.SmartStringFormatter("",_cursor.GetString("job_status_time"));
 _jobhawb = _cursor.GetString("hawb");
 if (true) break;
 
@@ -537,7 +537,7 @@ if (true) break;
 case 14:
 this.state = 15;
 _cursor.Close();
-_requestsring = Common.SmartStringFormatter("",mostCurrent._starter._ghttppath)+"put_ssr_log.php?user="+Common.SmartStringFormatter("",mostCurrent._starter._gdriverlogin)+"&pass="+Common.SmartStringFormatter("",mostCurrent._starter._gdriverpswd);
+_requestsring = Common.SmartStringFormatter("",mostCurrent._starter._ghttppath)+"put_ssr_log.php?user="+java.net.URLEncoder.encode(Common.SmartStringFormatter("",mostCurrent._starter._gdriverlogin),"UTF-8")+"&pass="+java.net.URLEncoder.encode(Common.SmartStringFormatter("",mostCurrent._starter._gdriverpswd),"UTF-8");
 if (true) break;
 
 case 15:
@@ -554,7 +554,7 @@ if (true) break;
 case 18:
 this.state = 19;
 // the password is masked in the log
-Common.LogImpl("713041745",_requestsring.replace("&pass="+Common.SmartStringFormatter("",mostCurrent._starter._gdriverpswd),"&pass=***"),0);
+Common.LogImpl("713041745",_requestsring.replace("&pass="+java.net.URLEncoder.encode(Common.SmartStringFormatter("",mostCurrent._starter._gdriverpswd),"UTF-8"),"&pass=***"),0);
 _ohttpjob._initialize(processBA,"",commout.getObject());
 _ohttpjob._poststring(_requestsring,_poststring);
 Common.WaitFor("jobdone", processBA, this, _ohttpjob);

@@ -45,7 +45,7 @@ public class vxlbru_extra extends B4AClass.ImplB4AClass implements BA.SubDelegat
                                 _request = "";
                                 _ohttpjob = new httpjob();
                                 _shipmentint = 0;
-                                _request = Common.SmartStringFormatter("",starter._ghttppath)+"get_airline.php?user="+Common.SmartStringFormatter("",starter._gdriverlogin.toUpperCase())+"&pass="+Common.SmartStringFormatter("",starter._gdriverpswd);
+                                _request = Common.SmartStringFormatter("",starter._ghttppath)+"get_airline.php?user="+java.net.URLEncoder.encode(Common.SmartStringFormatter("",starter._gdriverlogin.toUpperCase()),"UTF-8")+"&pass="+java.net.URLEncoder.encode(Common.SmartStringFormatter("",starter._gdriverpswd),"UTF-8");
                                 // The password is kept out of the log
                                 anywheresoftware.b4a.keywords.Common.LogImpl("756885254",_request.substring(0, _request.lastIndexOf("&pass=")) + "&pass=***",0);
                                 _ohttpjob._initialize(ba,"",parent);
