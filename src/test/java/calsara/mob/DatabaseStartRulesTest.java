@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The database across starts (issue 6): the first start copies Wqxs.db from the assets; the starter's next start on
+ * The database across starts: the first start copies Wqxs.db from the assets; the starter's next start on
  * the same files keeps it (no new copy, settings kept) and its _check_db_soft puts back a column the file lacks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import anywheresoftware.b4a.keywords.Common;
 
 /**
- * Issue 7: JobDone reaches a Wait For (communications waits for its driver_update job, also when it fails) and a
+ * JobDone reaches a Wait For (communications waits for its driver_update job, also when it fails) and a
  * plain _jobdone sub (pickdel's one sub for all its jobs, told apart by job name).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The runtime rules the jobs rest on (issue 3), through the app's own subs without starting the app: a plain
+ * The runtime rules the jobs rest on, through the app's own subs without starting the app: a plain
  * activity holds a process BA, the starter's connection is opened on a copy of the shipped database.
  * CallSubDelayed needs the running app: RuntimeRulesAppTest.
  */

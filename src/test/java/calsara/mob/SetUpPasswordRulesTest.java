@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Passwords of the set-up (issues 11 and 7): a wrong set-up password keeps the advanced settings closed; a wrong
+ * Passwords of the set-up: a wrong set-up password keeps the advanced settings closed; a wrong
  * driver password typed in the settings makes the server refuse the status list, which the app then lacks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Rules of the not-executed status and its sending (issue 10, J16, J18): the POD code "00" is not offered; without
+ * Rules of the not-executed status and its sending (J16, J18): the POD code "00" is not offered; without
  * a recent GPS fix nothing is saved and the screen stays (texts 521/509); a status the server did not take (server
  * down) stays queued and is resent later. The to-do job is put in the database: getting it is not the rule.
  */
