@@ -666,7 +666,6 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _msgornoticon() throws Exception {
-        new SQL.CursorWrapper();
         int nbrmsg = 0;
         int nbrinc = 0;
         if (!mostCurrent._lblcountmsg.IsInitialized()) {
@@ -824,7 +823,6 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _refresh_todo_icon() throws Exception {
-        new SQL.CursorWrapper();
         if (!mostCurrent._lblcountpick.IsInitialized()) {
             mostCurrent._lblcountpick.Initialize(mostCurrent.activityBA, "");
         }
@@ -860,8 +858,6 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _resendornot() throws Exception {
-        new SQL.CursorWrapper();
-        new SQL.CursorWrapper();
         SQL.CursorWrapper readcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 mostCurrent._starter._gsql1.ExecQuery("SELECT id FROM Messages WHERE read = 9 and (type = 1 or type = 3)"));
         if (readcursor.getRowCount() > 0) {

@@ -1660,7 +1660,6 @@ starter._glanguage = "EN";
 return "";
 }
 public static String  _start_param() throws Exception{
-new PermissionsManager();
 _language_modify = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._paneltempo.Initialize(mostCurrent.activityBA,"");
 mostCurrent._paneltempo.LoadLayout("Layouttools",mostCurrent.activityBA);
