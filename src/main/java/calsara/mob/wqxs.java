@@ -321,8 +321,6 @@ _s = "";
 if (_instr(_ba,_input,"'")!=-1) { 
 _ii = 0;
 _ii = (int) (_instr(_ba,_input,"'")+1);
-if (_ii==0) { 
-_ii = (int) (_ii+1);};
 if (_ii>=0) { 
 _s = _left(_ba,_input,(long) (_ii-1));
 _maxi = 0;
