@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 public class ViewGroupWrapper<T extends ViewGroup> extends ViewWrapper<T> {
@@ -36,6 +37,9 @@ public class ViewGroupWrapper<T extends ViewGroup> extends ViewWrapper<T> {
 
     /** Loads the layout's views into this container and binds them to the fields of the module of ba. */
     public void LoadLayout(String layoutName, BA ba) {
-        LayoutBuilder.loadLayout(layoutName, ba, getObject(), getWidth(), getHeight());
+        // a panel not added yet lays the layout out at the activity's size, the size the code then adds it at
+        boolean loose = getObject().getParent() == null && getObject().getLayoutParams() == null;
+        LayoutBuilder.loadLayout(layoutName, ba, getObject(), loose ? Common.PerXToCurrent(100, ba) : getWidth(),
+                loose ? Common.PerYToCurrent(100, ba) : getHeight());
     }
 }

@@ -166,6 +166,15 @@ public final class AppHost {
      * leaves it, with the values that the settings screen saves. Extra SQL (e.g. settings flags) runs before the start.
      */
     public static AppHost startSetUp(String... extraSql) {
+        setUp(extraSql);
+        AppHost host = start();
+        // every start asks to leave battery optimisation; the driver keeps it
+        host.answer("No");
+        return host;
+    }
+
+    /** The phone as {@link #startSetUp} finds it, before the app starts. */
+    public static void setUp(String... extraSql) {
         File db = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Wqxs.db");
         try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open("Wqxs.db")) {
             java.nio.file.Files.copy(in, db.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
@@ -183,10 +192,6 @@ public final class AppHost {
             }
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ALL_PERMISSIONS);
-        AppHost host = start();
-        // every start asks to leave battery optimisation; the driver keeps it
-        host.answer("No");
-        return host;
     }
 
     static final String[] ALL_PERMISSIONS = {"android.permission.ACCESS_FINE_LOCATION",
