@@ -523,7 +523,7 @@ public final class AppHost {
     }
 
     /** The last shown view in drawing order (the one on top, where a layout was loaded twice) that matches. */
-    private static View top(View root, java.util.function.Predicate<View> match) {
+    static View top(View root, java.util.function.Predicate<View> match) {
         if (!root.isShown()) {
             return null;
         }

@@ -76,21 +76,12 @@ final class ScreenCheck {
 
     /** The shown view (the last drawn) whose text is this, else holds it. */
     static View withText(View root, String text) {
-        List<View> shown = new ArrayList<>();
-        collect(root, shown);
-        View found = null;
-        for (boolean whole : new boolean[]{true, false}) {
-            for (View v : shown) {
-                String t = v instanceof TextView ? ((TextView) v).getText().toString() : null;
-                if (t != null && (whole ? t.equals(text) : t.contains(text))) {
-                    found = v;
-                }
-            }
-            if (found != null) {
-                return found;
-            }
+        View v = AppHost.top(root, x -> x instanceof TextView && ((TextView) x).getText().toString().equals(text));
+        v = v != null ? v : AppHost.top(root, x -> x instanceof TextView && ((TextView) x).getText().toString().contains(text));
+        if (v == null) {
+            throw new IllegalArgumentException("No text " + text);
         }
-        throw new IllegalArgumentException("No text " + text);
+        return v;
     }
 
     /** The shown named controls and texts of the window that are 0 px or off the screen, a line each. */
