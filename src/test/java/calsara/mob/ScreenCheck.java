@@ -1,19 +1,16 @@
 package calsara.mob;
 
 import android.graphics.Rect;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** What a person sees of a window's views: each shown view's place and size, and what keeps one from use. */
+/** What a person sees of a window's views: each shown view's place and size, and whether a finger reaches it. */
 final class ScreenCheck {
     private ScreenCheck() {
     }
@@ -44,7 +41,7 @@ final class ScreenCheck {
         }
         View root = v.getRootView();
         Rect r = place(v);
-        List<String> faults = placeFaults(v);
+        List<String> faults = faults(v);
         if (!faults.isEmpty()) {
             throw new AssertionError(AppHost.nameOf(v) + " " + r.toShortString() + ": " + faults + "\n"
                     + String.join("\n", report(root)));
@@ -67,13 +64,6 @@ final class ScreenCheck {
         }
     }
 
-    /** The view's faults of size and place: "0 px", "off the screen". */
-    static List<String> placeFaults(View v) {
-        List<String> faults = faults(v, place(v), area(v.getRootView()), java.util.Collections.singletonList(v), 0);
-        faults.removeIf(f -> !f.equals("0 px") && !f.equals("off the screen"));
-        return faults;
-    }
-
     /** The shown view (the last drawn) whose text is this, else holds it. */
     static View withText(View root, String text) {
         View v = AppHost.top(root, x -> x instanceof TextView && ((TextView) x).getText().toString().equals(text));
@@ -86,62 +76,36 @@ final class ScreenCheck {
 
     /** The shown named controls and texts of the window that are 0 px or off the screen, a line each. */
     static List<String> misplaced(View root) {
-        List<View> shown = new ArrayList<>();
-        View content = root.findViewById(android.R.id.content);
-        collect(content == null ? root : content, shown);
         List<String> lines = new ArrayList<>();
-        for (View v : shown) {
-            List<String> faults = AppHost.nameOf(v) == null ? java.util.Collections.emptyList() : placeFaults(v);
-            if (!faults.isEmpty()) {
-                lines.add(AppHost.nameOf(v) + " " + place(v).toShortString() + " " + faults);
+        for (View v : shown(root)) {
+            if (AppHost.nameOf(v) != null && !faults(v).isEmpty()) {
+                lines.add(AppHost.nameOf(v) + " " + place(v).toShortString() + " " + faults(v));
             }
         }
         return lines;
     }
 
-    /** The part of the window the app's views own: below the bars. */
-    static Rect area(View decor) {
-        View content = decor.findViewById(android.R.id.content);
-        return place(content == null ? decor : content);
+    /** Each shown view of the window that has a name or a text, a line each: name, class, place, text, faults. */
+    static List<String> report(View root) {
+        List<String> lines = new ArrayList<>();
+        for (View v : shown(root)) {
+            String name = AppHost.nameOf(v);
+            String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : "";
+            if (name != null || !text.isEmpty()) {
+                lines.add((name == null ? "-" : name) + " [" + v.getClass().getSimpleName() + "] "
+                        + place(v).toShortString() + (text.isEmpty() ? "" : " \"" + text + "\"")
+                        + (faults(v).isEmpty() ? "" : "  << " + String.join(", ", faults(v))));
+            }
+        }
+        return lines;
     }
 
     /**
-     * Each shown view that has a name or a text, a line each: name, class, place, and its faults: "0 px", "off the
-     * screen" (beyond the window's area, or beyond the room its scrolling list or scroll view gives), "covered"
-     * (a later view with a background or a picture holds its middle), "no word" (a button with no letter that its
-     * font draws), "unreadable" (text in about its background's colour). A panel of 0 px hides what it holds.
+     * The view's faults of size and place: "0 px", "off the screen" (beyond the window's area below the bars, or
+     * beyond the room its scrolling list or scroll view gives). Only controls and texts have them.
      */
-    static List<String> report(View decor) {
-        List<View> shown = new ArrayList<>();
-        View content = decor.findViewById(android.R.id.content);
-        collect(content == null ? decor : content, shown);
-        Rect area = area(decor);
-        List<String> lines = new ArrayList<>();
-        for (int i = 0; i < shown.size(); i++) {
-            View v = shown.get(i);
-            String name = AppHost.nameOf(v);
-            String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : "";
-            if (name == null && text.isEmpty()) {
-                continue;
-            }
-            Rect r = place(v);
-            StringBuilder sb = new StringBuilder(name == null ? "-" : name).append(" [")
-                    .append(v.getClass().getSimpleName()).append("] ").append(r.toShortString());
-            if (!text.isEmpty()) {
-                sb.append(" \"").append(text.length() > 30 ? text.substring(0, 30) + "..." : text).append('"');
-            }
-            List<String> faults = faults(v, r, area, shown, i);
-            if (!faults.isEmpty()) {
-                sb.append("  << ").append(String.join(", ", faults));
-            }
-            lines.add(sb.toString());
-        }
-        return lines;
-    }
-
-    static List<String> faults(View v, Rect r, Rect area, List<View> shown, int index) {
+    static List<String> faults(View v) {
         List<String> faults = new ArrayList<>();
-        boolean text = v instanceof TextView && ((TextView) v).getText().length() > 0;
         if (!isControl(v) && !(v instanceof TextView)) {
             return faults;
         }
@@ -149,7 +113,8 @@ final class ScreenCheck {
             faults.add("0 px");
             return faults;
         }
-        Rect room = new Rect(area);
+        View content = v.getRootView().findViewById(android.R.id.content);
+        Rect room = place(content == null ? v.getRootView() : content);
         for (View p = parentView(v); p != null; p = parentView(p)) {
             if (p instanceof ScrollView && ((ScrollView) p).getChildCount() > 0) {
                 View c = ((ScrollView) p).getChildAt(0);
@@ -165,54 +130,11 @@ final class ScreenCheck {
                 break;
             }
         }
-        if (!room.contains(r) && (r.left < room.left - 1 || r.right > room.right + 1 || r.top < room.top - 1
-                || r.bottom > room.bottom + 1)) {
+        Rect r = place(v);
+        if (r.left < room.left - 1 || r.right > room.right + 1 || r.top < room.top - 1 || r.bottom > room.bottom + 1) {
             faults.add("off the screen");
         }
-        for (int j = index + 1; (isControl(v) || text) && j < shown.size(); j++) {
-            View o = shown.get(j);
-            if (!isAncestor(v, o) && !isAncestor(o, v) && covers(o) && place(o).contains(r.centerX(), r.centerY())) {
-                String on = AppHost.nameOf(o);
-                faults.add("covered by " + (on == null ? o.getClass().getSimpleName() : on));
-                break;
-            }
-        }
-        if (v instanceof android.widget.Button && !(v instanceof android.widget.CompoundButton) && !drawsWord((TextView) v)
-                && ((TextView) v).getCompoundDrawables()[0] == null) {
-            faults.add("no word");
-        }
-        if (text) {
-            int fg = ((TextView) v).getCurrentTextColor();
-            int bg = background(v, r, shown, index);
-            if (Math.abs(luma(fg) - luma(bg)) < 60 && (fg >>> 24) > 0x40) {
-                faults.add(String.format("unreadable #%08x on #%08x", fg, bg));
-            }
-        }
         return faults;
-    }
-
-    /** Whether the view's text has a letter that its typeface can draw. */
-    private static boolean drawsWord(TextView v) {
-        String t = v.getText().toString();
-        return t.codePoints().anyMatch(c -> !Character.isWhitespace(c) && v.getPaint().hasGlyph(new String(Character.toChars(c))));
-    }
-
-    private static double luma(int c) {
-        return 0.299 * ((c >> 16) & 255) + 0.587 * ((c >> 8) & 255) + 0.114 * (c & 255);
-    }
-
-    /** The colour behind the view's middle: its own background, else that of the last view drawn before it there. */
-    private static int background(View v, Rect r, List<View> shown, int index) {
-        for (int j = index; j >= 0; j--) {
-            Drawable d = shown.get(j).getBackground();
-            if (d instanceof ColorDrawable && (((ColorDrawable) d).getColor() >>> 24) > 0x80
-                    && place(shown.get(j)).contains(r.centerX(), r.centerY())) {
-                return ((ColorDrawable) d).getColor();
-            }
-        }
-        android.util.TypedValue tv = new android.util.TypedValue();
-        v.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, tv, true);
-        return tv.data;
     }
 
     static boolean isControl(View v) {
@@ -220,24 +142,16 @@ final class ScreenCheck {
                 || v instanceof android.widget.Spinner;
     }
 
-    /** Whether the view hides what lies under it: a background that is not see-through, or a picture. */
-    private static boolean covers(View o) {
-        Drawable bg = o.getBackground();
-        boolean opaqueBg = bg != null && !(bg instanceof ColorDrawable && (((ColorDrawable) bg).getColor() >>> 24) == 0);
-        return opaqueBg || (o instanceof ImageView && ((ImageView) o).getDrawable() != null);
-    }
-
-    private static boolean isAncestor(View a, View v) {
-        for (View p = parentView(v); p != null; p = parentView(p)) {
-            if (p == a) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static View parentView(View v) {
         return v.getParent() instanceof View ? (View) v.getParent() : null;
+    }
+
+    /** The shown views of the window's content in drawing order; a panel of 0 px hides what it holds. */
+    private static List<View> shown(View root) {
+        List<View> out = new ArrayList<>();
+        View content = root.findViewById(android.R.id.content);
+        collect(content == null ? root : content, out);
+        return out;
     }
 
     /** The shown views in drawing order. */
