@@ -129,7 +129,7 @@ public class CompanyServer {
         }
     }
 
-    /** Form/query decoding; names and values are trimmed of whitespace and quotes (the app sends both). */
+    /** Form/query decoding; names and values are trimmed of whitespace (the app's form lines are indented). */
     static Map<String, String> parse(String s) {
         Map<String, String> m = new LinkedHashMap<>();
         if (s == null) {
@@ -148,7 +148,7 @@ public class CompanyServer {
     }
 
     private static String clean(String s) {
-        return s.replaceAll("^[\\s\"]+|[\\s\"]+$", "");
+        return s.replaceAll("^\\s+|\\s+$", "");
     }
 
     private String answer(String script, Map<String, String> p) {

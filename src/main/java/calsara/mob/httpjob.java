@@ -20,6 +20,7 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _errormessage = "";
     public Object _target = null;
     public int _taskid = 0;
+    public Object _tag = null;
     public OkHttpClientWrapper.OkHttpRequest _req = null;
     private java.io.InputStream _in = null;
 
@@ -40,6 +41,7 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _errormessage = "";
         _target = null;
         _taskid = 0;
+        _tag = null;
         _req = new OkHttpClientWrapper.OkHttpRequest();
         return "";
     }

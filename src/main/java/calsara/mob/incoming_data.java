@@ -774,7 +774,7 @@ mostCurrent._inc_parser.Parse((java.io.InputStream)(_inc_iscall.getObject()),"Pa
 anywheresoftware.b4a.keywords.Common.LogImpl("738338583","Problem to run parser - HttpJobAccRef",0);
  };
 if (_gresponsecode==(double)(Double.parseDouble("0"))) { 
-_send_ack_msg(_cursor_temp.GetString("hawb_id"),(int) (6),"");
+_send_ack_msg(BA.ObjectToString(_job._tag),(int) (6),"");
 };
  break; }
 case 2: {
@@ -788,8 +788,8 @@ mostCurrent._inc_parser.Parse((java.io.InputStream)(_inc_iscall.getObject()),"Pa
 anywheresoftware.b4a.keywords.Common.LogImpl("738338596","Problem to run parser - HttpJobRefus",0);
  };
 if (_gresponsecode==(double)(Double.parseDouble("0"))) { 
-mostCurrent._starter._gsql1.ExecNonQuery2("DELETE FROM Shipment WHERE hawb_id = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_cursor_temp.GetString("hawb_id")}));
-_send_ack_msg(_cursor_temp.GetString("hawb_id"),(int) (6),"");
+mostCurrent._starter._gsql1.ExecNonQuery2("DELETE FROM Shipment WHERE hawb_id = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_job._tag}));
+_send_ack_msg(BA.ObjectToString(_job._tag),(int) (6),"");
 };
  break; }
 }
@@ -859,7 +859,7 @@ return "";
 public static String  _save_level(int _level,String _pds,String _id) throws Exception{
 String _mysql = "";
 Object[] _args = null;
-switch (BA.switchObjectToInt(_pds,"D","P","S","SP")) {
+switch (BA.switchObjectToInt(_pds,"D","P","S","SP","SD","XD","X")) {
 case 0: {
 if (_level==0) {
 mostCurrent._starter._gcursor1.setPosition((int) (0));
@@ -873,7 +873,7 @@ _mysql = "UPDATE Shipment Set validate_driver = '"+BA.NumberToString(1)+"', Done
 _args = new Object[] {_id};
  };
  break; }
-case 1: {
+case 1: case 4: case 5: case 6: {
 if (_level==0) {
 mostCurrent._starter._gcursor1.setPosition((int) (0));
 _mysql = "UPDATE Shipment Set DoneOrNot = '"+BA.NumberToString(1)+"' WHERE IdPu  = ?";
@@ -896,6 +896,9 @@ case 3: {
 if (_level==4) {
 mostCurrent._starter._gcursor1.setPosition((int) (0));
 _mysql = "UPDATE Shipment Set pds = 'SD' WHERE IdPu  = ?";
+_args = new Object[] {_id};
+ }else if (_level==1) {
+_mysql = "UPDATE Shipment Set validate_driver = '"+BA.NumberToString(1)+"' WHERE IdPu  = ?";
 _args = new Object[] {_id};
  };
  break; }
@@ -935,6 +938,7 @@ _urlstring = mostCurrent._starter._ghttppath+_urlstring;
 _gtypeofjob = "ACKPU";
 if (_myhttpjob.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _myhttpjob._initialize(processBA,"HttpJobAccRef",incoming_data.getObject());};
+_myhttpjob._tag = _cursor_temp.GetString("hawb_id");
 _myhttpjob._poststring(_urlstring,"");
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");

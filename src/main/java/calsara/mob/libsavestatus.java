@@ -369,6 +369,8 @@ this.state = 3;
 
 case 3:
 this.state = 4;
+anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat(_ctimeformat);
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_cdateformat);
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,_result);
 return;
 

@@ -291,6 +291,8 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("Message received !"),Common.Tru
  };
 _save_as_downloaded((long)(Double.parseDouble(_cursorpd.GetString("id"))),(int) (1));
 _send_acknowledge((int)(Double.parseDouble(_cursorpd.GetString("msg_id"))),(int) (1));
+ }else {
+_save_as_downloaded((long)(Double.parseDouble(_cursorpd.GetString("id"))),(int) (2));
  };
  }else {
 _save_as_downloaded((long)(Double.parseDouble(_cursorpd.GetString("id"))),(int) (2));
