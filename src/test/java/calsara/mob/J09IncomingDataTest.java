@@ -37,8 +37,8 @@ public class J09IncomingDataTest {
             host.step("menu Accept all");
             host.waitSeconds(2);
             List<Map<String, String>> sent = host.server.received("put_pstatus");
-            assertEquals("[9001 7, 9004 7, 9006 7]", sent.stream().map(m -> m.get("id") + " " + m.get("status")).sorted().toList()
-                    .toString());
+            assertEquals("[9001 7, 9004 7, 9006 7]",
+                    sent.stream().map(m -> m.get("id") + " " + m.get("status")).sorted().toList().toString());
             assertEquals("PU9001 GADGETS BVBA 1", J07IncomingJobsTest.shipment(host, "PU9001"));
             assertEquals("DL9004 RETURN SHOP 1", J07IncomingJobsTest.shipment(host, "DL9004"));
             assertEquals("SP9006 BIKE SHOP 1", J07IncomingJobsTest.shipment(host, "SP9006"));
